@@ -1,0 +1,29 @@
+package app.lordeto.config;
+
+import app.net.Logger;
+
+/**
+ * Final step of the captcha id lookup after the forced refresh; the listener always receives a
+ * value, never a failure.
+ */
+class DefaultCaptchaCallback implements ConfigManager.ConfigListener {
+    final CaptchaAppIdCallback outer;
+
+    DefaultCaptchaCallback(CaptchaAppIdCallback callback) {
+        this.outer = callback;
+    }
+
+    @Override
+    public void onSuccess() {
+        CaptchaAppIdCallback captchaAppIdCallback = this.outer;
+        captchaAppIdCallback.listener.onCaptchaAppId(captchaAppIdCallback.outer.getCaptchaAppIdOrDefault());
+    }
+
+    @Override
+    public void onFailure() {
+        Logger.debug("Portal.ConfigService", "Tencent captcha appId missing from configs; using iOS default YOUR_CAPTCHA_APP_ID");
+        // With both the web config and the forced refresh failed, the placeholder id is reported
+        // without consulting cached values.
+        this.outer.listener.onCaptchaAppId("YOUR_CAPTCHA_APP_ID");
+    }
+}

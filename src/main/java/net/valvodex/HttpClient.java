@@ -1,0 +1,116 @@
+package net.valvodex;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+public class HttpClient {
+
+    static {
+        // Builds a map that is never kept.
+        new HashMap<>();
+    }
+
+    private static OkHttpClient.Builder clientBuilder;
+
+    public static class PlatformHostnameVerifier implements HostnameVerifier {
+        public PlatformHostnameVerifier() {
+        }
+
+        @Override
+        public boolean verify(String hostname, SSLSession session) {
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+        }
+    }
+
+
+
+    /**
+     * Each call builds a new client from the shared builder.
+     */
+    public static OkHttpClient buildClient() {
+        return getClientBuilder().build();
+    }
+
+    public static RequestBody buildRequestBody(FormParams fparams) {
+        // With no files the body is URL-encoded; with files it becomes multipart/form-data.
+        if (fparams.fileParams.isEmpty()) {
+            FormBody.Builder bodyB = new FormBody.Builder();
+            for (String k : fparams.textParams.keySet()) {
+                // Each key may hold several values, and every value is added as its own field.
+                for (String values : fparams.textParams.get(k)) {
+                    bodyB.add(k, values);
+                }
+            }
+            return bodyB.build();
+        } else {
+            MultipartBody.Builder multipartB = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            if (!fparams.textParams.isEmpty()) {
+                for (Map.Entry<String, List<String>> texts : fparams.textParams.entrySet()) {
+                    for (String value : texts.getValue()) {
+                        multipartB.addFormDataPart(texts.getKey(), value);
+                    }
+                }
+            }
+            for (Map.Entry<String, List<FormParams.FilePart>> files : fparams.fileParams.entrySet()) {
+                for (FormParams.FilePart fp : files.getValue()) {
+                    RequestBody fileBody = RequestBody.create(fp.mediaType, fp.content);
+                    multipartB.addFormDataPart(files.getKey(), fp.fileName, fileBody);
+                }
+            }
+            return multipartB.build();
+        }
+    }
+
+    static RequestBody buildFormBody(Map<String, String> paramsMap) {
+        FormParams body = new FormParams();
+        // Each entry becomes a single-value FormParams merged into one body.
+        for (String name : paramsMap.keySet()) {
+            String value = paramsMap.get(name);
+            body.merge(new FormParams(name, value));
+        }
+        return buildRequestBody(body);
+    }
+
+    public static void post2(String url, Map<String, String> paramsMap, Callback callback) {
+        RequestBody body = buildFormBody(paramsMap);
+        Request request = new Request.Builder().url(url).post(body).build();
+        // enqueue runs the call asynchronously; the result reaches only the callback.
+        buildClient().newCall(request).enqueue(callback);
+    }
+
+    public static void get2(String url, Callback callback) {
+        Request request = new Request.Builder().get().url(url).build();
+        buildClient().newCall(request).enqueue(callback);
+    }
+
+    static OkHttpClient.Builder getClientBuilder() {
+        // Double-checked lazy init, so the builder is created once even with concurrent callers.
+        if (clientBuilder == null) {
+            synchronized (HttpClient.class) {
+                if (clientBuilder == null) {
+                    // Connect, read and write each time out after 10 seconds.
+                    clientBuilder = new OkHttpClient().newBuilder()
+                        .connectTimeout(10, TimeUnit.SECONDS)
+                        .readTimeout(10, TimeUnit.SECONDS)
+                        .writeTimeout(10, TimeUnit.SECONDS);
+                    clientBuilder.hostnameVerifier(new PlatformHostnameVerifier());
+                }
+            }
+        }
+        return clientBuilder;
+    }
+
+}

@@ -1,0 +1,114 @@
+package net.valvodex;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import app.net.DeviceInfoFactory;
+import app.net.Logger;
+import app.proto.messages.RpcProxyRequest;
+import app.proto.messages.RpcProxyResponse;
+import app.user.UserInfo;
+import app.user.UserSession;
+
+import d.h;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RpcProxy {
+    static RpcProxy instance = new RpcProxy();
+
+    public static RpcProxy getInstance() {
+        return instance;
+    }
+
+    /**
+     * rpc proxy的服务地址
+     */
+    public String getBaseUrl() {
+        return "https://api.backend.example" + "/rpcproxy";
+    }
+
+    /**
+     * Wraps the call in a protobuf envelope, sends it Base64-encoded as the form field "rpcbody",
+     * and unwraps the reply.
+     */
+    public void callRpcProxy(final String method, byte[] body, final ResultListener listener) {
+        RpcProxyRequest.Builder requestBuilder = new RpcProxyRequest.Builder();
+        UserInfo user = UserSession.getInstance().getUser();
+        // With no user signed in the request goes out without uid or token.
+        if (null != user) {
+            requestBuilder.setUid(user.getUid());
+            if (!TextUtils.isEmpty(user.getToken())) {
+                requestBuilder.setToken(user.getToken());
+            }
+        }
+        requestBuilder.setAppkey("YOUR_APP_KEY");
+        requestBuilder.setRpcmethod(method);
+        requestBuilder.setRpcparam(new h(body));
+        requestBuilder.setDevInfo(DeviceInfoFactory.buildDeviceInfo());
+        RpcProxyRequest request = requestBuilder.build();
+        final String url = getBaseUrl();
+        Map<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("rpcbody", Base64.encodeToString(RpcProxyRequest.ADAPTER.encode(request), Base64.DEFAULT));
+        // The callbacks run on the HTTP client's thread, not the main thread.
+        HttpClient.post2(url, paramsMap, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                // -1 marks a transport or parse failure; other error codes come from the server's
+                // ret field.
+                listener.onError(-1);
+            }
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                // The body can be read only once, so it is kept in a local.
+                final String body = response.body().string();
+                JSONObject p = null;
+                try {
+                    p = new JSONObject(body);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    listener.onError(-1);
+                    return;
+                }
+                if (!p.has("result")) {
+                    listener.onError(-1);
+                    return;
+                }
+                String resultStr = null;
+                try {
+                    resultStr = p.getString("result");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    listener.onError(-1);
+                    return;
+                }
+                if (TextUtils.isEmpty(resultStr)) {
+                    listener.onError(-1);
+                    return;
+                }
+                // The result field holds a Base64-encoded RpcProxyResponse.
+                byte[] responseBuffer = Base64.decode(resultStr, Base64.DEFAULT);
+                RpcProxyResponse cgiResponse = RpcProxyResponse.ADAPTER.decode(responseBuffer);
+                // Any nonzero ret is passed to the listener as the error code.
+                if (cgiResponse.ret != 0) {
+                    Logger.warn("VPNNet", "method=" + method + " rpcproxy error");
+                    listener.onError(cgiResponse.ret);
+                    return;
+                }
+                byte[] realResponse = cgiResponse.rpcrsp.o();
+                listener.onSuccess(realResponse);
+            }
+        });
+    }
+
+
+}
