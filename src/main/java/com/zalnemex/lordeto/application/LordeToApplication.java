@@ -30,7 +30,6 @@ public class LordeToApplication extends MultiDexApplication{
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
-        ConfigManager.getInstance().saveAppConfig(null);
         ConfigManager.getInstance().refresh(null);
     }
 }

@@ -70,8 +70,8 @@ public class UdpSessionManager implements TransferCallback {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            // Only "action_network_on" gets past this test. The filter registered in onComplete
-            // has no actions, so this receiver only runs if actions are added to it.
+            // Only "action_network_on" gets past this test; "action_network_off" is registered in
+            // onComplete too but ignored here.
             if (!"action_network_off".equals(action) && "action_network_on".equals(action)) {
                 NetworkUtils.isWifi();
                 healthCheckPeriod = 285000;
@@ -581,11 +581,11 @@ public class UdpSessionManager implements TransferCallback {
             }
 
             long costTime = ServerClock.getInstance().currentTime() - loginStartTime;
-            // The "connect_timeout" broadcast is sent once per server list: onFileList clears
+            // The "CONNECT_TIMEOUT" broadcast is sent once per server list: onFileList clears
             // connectTimeoutReported.
             if (!isRpcSession() && !connectTimeoutReported && hasServerList && costTime > 30 * 1000) {
                 connectTimeoutReported = true;
-                BroadcastHelper.sendIntent(new Intent("connect_timeout"));
+                BroadcastHelper.sendIntent(new Intent("CONNECT_TIMEOUT"));
                 Map<String, String> params = new HashMap<>();
                 params.put("cost", "" + costTime);
             }
@@ -764,6 +764,8 @@ public class UdpSessionManager implements TransferCallback {
         startRpcTimeoutChecker();
 
         IntentFilter filter = new IntentFilter();
+        filter.addAction("action_network_off");
+        filter.addAction("action_network_on");
         LocalBroadcastManager.getInstance(AppContext.getContext()).registerReceiver(this.networkReceiver, filter);
     }
 

@@ -280,6 +280,7 @@ public class HomeVpnService extends VpnService
         IntentFilter filter = new IntentFilter();
         filter.addAction("RESTART_VPN");
         filter.addAction("VPNERROR_TCP");
+        filter.addAction("STOP_VPN");
         filter.addAction("CONNECT_TIMEOUT");
         BroadcastHelper.registerLocal(controlReceiver, filter);
         handlerThread.start();

@@ -1,5 +1,6 @@
 package com.zalnemex.lordeto.views.home;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -169,7 +170,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
                 @Override
                 public void onSuccess(int state) {
                     runOnUiThreadSafely(() -> {
-                        if (state == 1) {
+                        if (state == 0) {
                             DialogHelper.dismissDialog(loadingDialog);
                             onConnectClick();
                         } else {
@@ -280,6 +281,15 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
         }
     }
 
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 用户同意或拒绝 VPN 授权
+        if (requestCode == REQUEST_VPN_PREPARE) {
+            EventBus.getDefault().post(resultCode == Activity.RESULT_OK ? new SpareBean() : new SpareBean2());
+        }
+    }
 
     public void onVpnUnprepared() {
         showConnectingState();
@@ -415,6 +425,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
                 return;
             }
             showConnectingState();
+            promoteSavedLine();
             requestVpnPermission();
             setState(2);
         }
