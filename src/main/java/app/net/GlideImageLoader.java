@@ -3,7 +3,7 @@ package app.net;
 import android.content.Context;
 import android.widget.ImageView;
 
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.youth.banner.loader.ImageLoader;
 
@@ -11,7 +11,7 @@ public class GlideImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        c_2.e(context).a(path).a(imageView);
+        Glide.with(context).load(path).into(imageView);
     }
 
 }

@@ -1,19 +1,19 @@
 package app.net;
 
-import b.d.c.e;
+import com.google.gson.Gson;
 
 public class JsonUtils {
     public static <T> T fromJson(String json, Class<T> clazz) {
         if(json==null)
             return null;
-        e gson = new e();
-        return gson.a(json, clazz);
+        Gson gson = new Gson();
+        return gson.fromJson(json, clazz);
     }
 
     public static <T> String toJson(T obj) {
         if(obj==null)
             return "";
-        e gson = new e();
-        return gson.a(obj);
+        Gson gson = new Gson();
+        return gson.toJson(obj);
     }
 }

@@ -10,7 +10,7 @@ import app.proto.messages.RpcProxyResponse;
 import app.user.UserInfo;
 import app.user.UserSession;
 
-import d.h;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class RpcProxy {
         }
         requestBuilder.setAppkey("YOUR_APP_KEY");
         requestBuilder.setRpcmethod(method);
-        requestBuilder.setRpcparam(new h(body));
+        requestBuilder.setRpcparam(ByteString.of(body));
         requestBuilder.setDevInfo(DeviceInfoFactory.buildDeviceInfo());
         RpcProxyRequest request = requestBuilder.build();
         final String url = getBaseUrl();
@@ -104,7 +104,7 @@ public class RpcProxy {
                     listener.onError(cgiResponse.ret);
                     return;
                 }
-                byte[] realResponse = cgiResponse.rpcrsp.o();
+                byte[] realResponse = cgiResponse.rpcrsp.toByteArray();
                 listener.onSuccess(realResponse);
             }
         });

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.h;
+import okio.ByteString;
 
 /**
  * 应用配置数据
@@ -52,7 +52,7 @@ public final class AppConfigDataPB extends Message<AppConfigDataPB, AppConfigDat
     )
     public final String content;
 
-    public AppConfigDataPB(Integer version, String secName, String content, h unknownFields) {
+    public AppConfigDataPB(Integer version, String secName, String content, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.version = version;
         this.secName = secName;
@@ -113,7 +113,7 @@ public final class AppConfigDataPB extends Message<AppConfigDataPB, AppConfigDat
         @Override
         public int encodedSize(AppConfigDataPB value) {
             // Must stay in step with encode so the length prefix matches the written bytes.
-            return ProtoAdapter.INT32.encodedSizeWithTag(1, value.version) + ProtoAdapter.STRING.encodedSizeWithTag(2, value.secName) + ProtoAdapter.STRING.encodedSizeWithTag(3, value.content) + value.unknownFields().m();
+            return ProtoAdapter.INT32.encodedSizeWithTag(1, value.version) + ProtoAdapter.STRING.encodedSizeWithTag(2, value.secName) + ProtoAdapter.STRING.encodedSizeWithTag(3, value.content) + value.unknownFields().size();
         }
 
         @Override

@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
-import bytes.ByteArrayBody;
+import okio.ByteString;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class GetAccessServerResponse extends Message<GetAccessServerRespon
     )
     public final UserProfileStatusPB user;
 
-    public GetAccessServerResponse(Integer ret, List<String> servers, Integer srvType, UserProfileStatusPB user, ByteArrayBody unknownFields) {
+    public GetAccessServerResponse(Integer ret, List<String> servers, Integer srvType, UserProfileStatusPB user, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.ret = ret;
         // Copies the list into an immutable one under the label "srv", which is the name any

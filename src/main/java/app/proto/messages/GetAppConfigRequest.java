@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
-import bytes.ByteArrayBody;
+import okio.ByteString;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class GetAppConfigRequest extends Message<GetAppConfigRequest, GetA
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#UINT64", tag = 3)
     public final Long uid;
 
-    public GetAppConfigRequest(List<AppConfigMeta> metas, String prevFlag, Long uid, ByteArrayBody unknownFields) {
+    public GetAppConfigRequest(List<AppConfigMeta> metas, String prevFlag, Long uid, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // The immutable copy means later changes to the caller's list do not show up in this
         // request.

@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
-import bytes.ByteArrayBody;
+import okio.ByteString;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class GetAppConfigResponse extends Message<GetAppConfigResponse, Ge
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", label = WireField.Label.REQUIRED, tag = 5)
     public final String flag;
 
-    public GetAppConfigResponse(Integer ret, List<AppConfigDataPB> datas, List<String> unChanged, List<String> notFound, String flag, ByteArrayBody unknownFields) {
+    public GetAppConfigResponse(Integer ret, List<AppConfigDataPB> datas, List<String> unChanged, List<String> notFound, String flag, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.ret = ret;
         // Each list is copied into its own immutable list. The label passed is the name used in

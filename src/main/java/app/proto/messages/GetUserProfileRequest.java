@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
-import bytes.ByteArrayBody;
+import okio.ByteString;
 
 /**
  * Asks for one user's profile. Its only field is uid on tag 2, and it is required.
@@ -20,7 +20,7 @@ public final class GetUserProfileRequest extends Message<GetUserProfileRequest, 
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#UINT64", label = WireField.Label.REQUIRED, tag = 2)
     public final Long uid;
 
-    public GetUserProfileRequest(Long uid, ByteArrayBody unknownFields) {
+    public GetUserProfileRequest(Long uid, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.uid = uid;
     }

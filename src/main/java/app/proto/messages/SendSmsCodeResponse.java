@@ -28,7 +28,7 @@ public final class SendSmsCodeResponse extends Message<SendSmsCodeResponse, Send
   )
   public final Integer delay;
 
-  public SendSmsCodeResponse(Integer ret, Integer delay, d.h unknownFields) {
+  public SendSmsCodeResponse(Integer ret, Integer delay, okio.ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.ret = ret;
     this.delay = delay;
@@ -116,7 +116,7 @@ public final class SendSmsCodeResponse extends Message<SendSmsCodeResponse, Send
       // because nothing is written for it.
       return ProtoAdapter.INT32.encodedSizeWithTag(1, value.ret)
           + ProtoAdapter.INT32.encodedSizeWithTag(2, value.delay)
-          + value.unknownFields().m();
+          + value.unknownFields().size();
     }
 
     @Override

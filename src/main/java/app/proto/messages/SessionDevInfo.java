@@ -79,7 +79,7 @@ public final class SessionDevInfo extends Message<SessionDevInfo, SessionDevInfo
                     + ProtoAdapter.STRING.encodedSizeWithTag(12, value.imsi)
                     + ProtoAdapter.STRING.encodedSizeWithTag(13, value.manufactory)
                     + ProtoAdapter.INT32.encodedSizeWithTag(14, value.timezone)
-                    + value.unknownFields().m();
+                    + value.unknownFields().size();
         }
 
         @Override
@@ -293,7 +293,7 @@ public final class SessionDevInfo extends Message<SessionDevInfo, SessionDevInfo
      * Fields are assigned as given, with no null check; required fields are only guaranteed
      * non-null when the instance comes from build().
      */
-    public SessionDevInfo(String devkey, String cliver, String osver, Integer devtype, Integer nettype, String mmc, String mnc, String carrierName, String language, String machinemode, String installdevkey, String imsi, String manufactory, Integer timezone, d.h unknownFields) {
+    public SessionDevInfo(String devkey, String cliver, String osver, Integer devtype, Integer nettype, String mmc, String mnc, String carrierName, String language, String machinemode, String installdevkey, String imsi, String manufactory, Integer timezone, okio.ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.devkey = devkey;
         this.cliver = cliver;

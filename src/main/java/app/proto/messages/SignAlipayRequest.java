@@ -38,7 +38,7 @@ public final class SignAlipayRequest extends Message<SignAlipayRequest, SignAlip
             if (value.productId != null) {
                 i = ProtoAdapter.STRING.encodedSizeWithTag(3, value.productId);
             }
-            return (encodedSizeWithTag + i) + value.unknownFields().m();
+            return (encodedSizeWithTag + i) + value.unknownFields().size();
         }
 
         @Override
@@ -118,7 +118,7 @@ public final class SignAlipayRequest extends Message<SignAlipayRequest, SignAlip
         }
     }
 
-    public SignAlipayRequest(Long uid, String productId, d.h unknownFields) {
+    public SignAlipayRequest(Long uid, String productId, okio.ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.uid = uid;
         this.productId = productId;

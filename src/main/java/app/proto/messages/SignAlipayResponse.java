@@ -38,7 +38,7 @@ public final class SignAlipayResponse extends Message<SignAlipayResponse, SignAl
             if (value.orderInfo != null) {
                 i = ProtoAdapter.STRING.encodedSizeWithTag(2, value.orderInfo);
             }
-            return (encodedSizeWithTag + i) + value.unknownFields().m();
+            return (encodedSizeWithTag + i) + value.unknownFields().size();
         }
 
         @Override
@@ -117,7 +117,7 @@ public final class SignAlipayResponse extends Message<SignAlipayResponse, SignAl
         }
     }
 
-    public SignAlipayResponse(Integer ret, String orderInfo, d.h unknownFields) {
+    public SignAlipayResponse(Integer ret, String orderInfo, okio.ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.ret = ret;
         this.orderInfo = orderInfo;

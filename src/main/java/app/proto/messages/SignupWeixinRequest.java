@@ -22,7 +22,7 @@ public final class SignupWeixinRequest extends Message<SignupWeixinRequest, Sign
     )
     public final String authCode;
 
-  public SignupWeixinRequest(String authCode, d.h unknownFields) {
+  public SignupWeixinRequest(String authCode, okio.ByteString unknownFields) {
     super(ADAPTER, unknownFields);
       this.authCode = authCode;
   }
@@ -95,7 +95,7 @@ public final class SignupWeixinRequest extends Message<SignupWeixinRequest, Sign
     @Override
     public int encodedSize(SignupWeixinRequest value) {
       return ProtoAdapter.STRING.encodedSizeWithTag(1, value.authCode)
-              + value.unknownFields().m();
+              + value.unknownFields().size();
     }
 
     @Override

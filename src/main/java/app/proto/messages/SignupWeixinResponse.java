@@ -28,7 +28,7 @@ public final class SignupWeixinResponse extends Message<SignupWeixinResponse, Si
     )
     public final UserProfileStatusPB user;
 
-    public SignupWeixinResponse(Integer ret, UserProfileStatusPB user, d.h unknownFields) {
+    public SignupWeixinResponse(Integer ret, UserProfileStatusPB user, okio.ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.ret = ret;
         this.user = user;
@@ -113,7 +113,7 @@ public final class SignupWeixinResponse extends Message<SignupWeixinResponse, Si
             // nothing, matching encode().
             return ProtoAdapter.INT32.encodedSizeWithTag(1, value.ret)
                     + UserProfileStatusPB.ADAPTER.encodedSizeWithTag(2, value.user)
-                    + value.unknownFields().m();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.h;
+import okio.ByteString;
 
 /**
  * 用户资料+状态
@@ -142,7 +142,7 @@ public final class UserProfileStatusPB extends Message<UserProfileStatusPB, User
     /**
      * Values are stored as given; only the builder enforces the required fields.
      */
-    public UserProfileStatusPB(Long uid, String token, Long created, Integer userStatus, Long expireTime, String clientIp, Long unfreezeTime, Integer giftMinutes, String email, String password, String inviteCode, Integer countryCode, Long mobileNo, Integer vipType, h unknownFields) {
+    public UserProfileStatusPB(Long uid, String token, Long created, Integer userStatus, Long expireTime, String clientIp, Long unfreezeTime, Integer giftMinutes, String email, String password, String inviteCode, Integer countryCode, Long mobileNo, Integer vipType, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.uid = uid;
         this.token = token;
@@ -277,7 +277,7 @@ public final class UserProfileStatusPB extends Message<UserProfileStatusPB, User
                     + ProtoAdapter.INT32.encodedSizeWithTag(16, value.countryCode)
                     + ProtoAdapter.UINT64.encodedSizeWithTag(17, value.mobileNo)
                     + ProtoAdapter.INT32.encodedSizeWithTag(18, value.vipType)
-                    + value.unknownFields().m();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -609,7 +609,7 @@ public class UdpSessionManager implements TransferCallback {
                 ret = authRsp.ret;
                 cliIp = authRsp.cliip;
                 region = authRsp.region;
-                data = (authRsp.odatas != null ? authRsp.odatas.o() : null);
+                data = (authRsp.odatas != null ? authRsp.odatas.toByteArray() : null);
 
                 synchronized (this) {
                     loginInProgress = false;

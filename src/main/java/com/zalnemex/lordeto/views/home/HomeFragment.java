@@ -42,7 +42,7 @@ import app.signup.sms.SmsCodeSender;
 import app.user.UserInfo;
 import app.user.UserSession;
 import net.valvodex.HttpClient;
-import b.d.c.e;
+import com.google.gson.Gson;
 
 import com.zalnemex.lordeto.R;
 import com.zalnemex.lordeto.base.ui.fragment.BaseFragment;
@@ -248,7 +248,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
         }
         connectGifView.setImageDrawable(gifExc);
         if (gifExc != null) {
-            gifExc.a(1000);
+            gifExc.setLoopCount(1000);
             gifExc.start();
         }
     }
@@ -608,7 +608,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
                 final String jsonStr = response.body().string();
                 if (!TextUtils.isEmpty(jsonStr)) {
                     runOnUiThreadSafely(() -> {
-                        final UpdateInfo info = new e().a(jsonStr, UpdateInfo.class);
+                        final UpdateInfo info = new Gson().fromJson(jsonStr, UpdateInfo.class);
                         if (isAppOutdated(info.getMax(), info.getMin())) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                             builder.setMessage(getResources().getString(R.string.lordeto_update_content) + ":" + info.getMessage());
@@ -820,7 +820,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
         }
         connectGifView.setImageDrawable(gifExc);
         if (gifExc != null) {
-            gifExc.a(1000);
+            gifExc.setLoopCount(1000);
             gifExc.start();
         }
         connectButton.setBackgroundResource(R.drawable.bg_connect_button);
@@ -836,7 +836,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
         }
         connectGifView.setImageDrawable(gifExc);
         if (gifExc != null) {
-            gifExc.a(1000);
+            gifExc.setLoopCount(1000);
             gifExc.start();
         }
         connectButton.setBackgroundResource(R.drawable.bg_connect_button_cancel);
@@ -852,7 +852,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
         }
         connectGifView.setImageDrawable(gifExc);
         if (gifExc != null) {
-            gifExc.a(1000);
+            gifExc.setLoopCount(1000);
             gifExc.start();
         }
         connectButton.setBackgroundResource(R.drawable.bg_connect_button_disconnect);
