@@ -43,8 +43,8 @@ public class CountryCodeItem extends BaseItemView<CountryCodeInfo> {
     protected void onFinishInflate() {
         super.onFinishInflate();
         binding = ItemCountryCodeBinding.bind(this);
-        nameText = binding.countryName;
-        codeText = binding.countryCode;
+        nameText = binding.tvCountryName;
+        codeText = binding.tvCountryCodeNum;
     }
 
 

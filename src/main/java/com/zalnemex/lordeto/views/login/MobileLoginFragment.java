@@ -147,13 +147,13 @@ public class MobileLoginFragment extends BaseTitleBarFragment {
     protected void onViewInflated(View rootView) {
         super.onViewInflated(rootView);
         binding = FragmentMobileLoginBinding.bind(rootView);
-        phoneInput = binding.phoneInput;
-        codeInput = binding.codeInput;
-        getCodeView = binding.getCodeText;
-        loginButton = binding.loginButton;
-        privacyView = binding.privacyText;
-        countryCodeView = binding.countryCodeText;
-        wechatButton = binding.wechatButton;
+        phoneInput = binding.edtMobile;
+        codeInput = binding.edtMobileAuthCode;
+        getCodeView = binding.tvMobileAuthCode;
+        loginButton = binding.btnLoginByAuthCode;
+        privacyView = binding.tvLoginPolicyClick;
+        countryCodeView = binding.tvMobileAreaCode;
+        wechatButton = binding.weixinBtn;
         // Registration happens here and unregistration in onDestroyView, so the two must stay
         // paired with the view lifecycle, not onCreate and onDestroy.
         EventBus.getDefault().register(this);
