@@ -1,6 +1,8 @@
 package net.valvodex;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -11,6 +13,7 @@ import javax.net.ssl.SSLSession;
 
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -32,6 +35,55 @@ public class HttpClient {
         @Override
         public boolean verify(String hostname, SSLSession session) {
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+        }
+    }
+
+    /**
+     * Form fields for a request body: text values and file parts, each name holding a list so a
+     * field may repeat. Names keep their insertion order.
+     */
+    public static class FormParams {
+        public Map<String, List<String>> textParams = new LinkedHashMap<>();
+        public Map<String, List<FilePart>> fileParams = new LinkedHashMap<>();
+
+        /**
+         * One uploaded file: its content type, bytes and the file name sent with it.
+         */
+        public static class FilePart {
+            public MediaType mediaType;
+            public byte[] content;
+            public String fileName;
+        }
+
+        public FormParams() {
+        }
+
+        public FormParams(String name, String value) {
+            List<String> values = new ArrayList<>();
+            values.add(value);
+            textParams.put(name, values);
+        }
+
+        /**
+         * Appends the other params' values after the values already held under the same name.
+         */
+        public void merge(FormParams other) {
+            for (Map.Entry<String, List<String>> entry : other.textParams.entrySet()) {
+                List<String> values = textParams.get(entry.getKey());
+                if (values == null) {
+                    values = new ArrayList<>();
+                    textParams.put(entry.getKey(), values);
+                }
+                values.addAll(entry.getValue());
+            }
+            for (Map.Entry<String, List<FilePart>> entry : other.fileParams.entrySet()) {
+                List<FilePart> parts = fileParams.get(entry.getKey());
+                if (parts == null) {
+                    parts = new ArrayList<>();
+                    fileParams.put(entry.getKey(), parts);
+                }
+                parts.addAll(entry.getValue());
+            }
         }
     }
 

@@ -5,8 +5,8 @@ import android.util.Base64;
 
 import app.net.DeviceInfoFactory;
 import app.net.Logger;
-import app.proto.messages.RpcProxyRequest;
-import app.proto.messages.RpcProxyResponse;
+import app.proto.messages.LordeToRpcProxyRequest;
+import app.proto.messages.LordeToRpcProxyResponse;
 import app.user.UserInfo;
 import app.user.UserSession;
 
@@ -34,7 +34,7 @@ public class RpcProxy {
      * rpc proxy的服务地址
      */
     public String getBaseUrl() {
-        return "https://api.backend.example" + "/rpcproxy";
+        return System.getProperty("lordeto.rpc.url", "https://api.backend.example") + "/rpcproxy";
     }
 
     /**
@@ -42,7 +42,7 @@ public class RpcProxy {
      * and unwraps the reply.
      */
     public void callRpcProxy(final String method, byte[] body, final ResultListener listener) {
-        RpcProxyRequest.Builder requestBuilder = new RpcProxyRequest.Builder();
+        LordeToRpcProxyRequest.Builder requestBuilder = new LordeToRpcProxyRequest.Builder();
         UserInfo user = UserSession.getInstance().getUser();
         // With no user signed in the request goes out without uid or token.
         if (null != user) {
@@ -55,10 +55,10 @@ public class RpcProxy {
         requestBuilder.setRpcmethod(method);
         requestBuilder.setRpcparam(new h(body));
         requestBuilder.setDevInfo(DeviceInfoFactory.buildDeviceInfo());
-        RpcProxyRequest request = requestBuilder.build();
+        LordeToRpcProxyRequest request = requestBuilder.build();
         final String url = getBaseUrl();
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("rpcbody", Base64.encodeToString(RpcProxyRequest.ADAPTER.encode(request), Base64.DEFAULT));
+        paramsMap.put("rpcbody", Base64.encodeToString(LordeToRpcProxyRequest.ADAPTER.encode(request), Base64.DEFAULT));
         // The callbacks run on the HTTP client's thread, not the main thread.
         HttpClient.post2(url, paramsMap, new Callback() {
             @Override
@@ -97,7 +97,7 @@ public class RpcProxy {
                 }
                 // The result field holds a Base64-encoded RpcProxyResponse.
                 byte[] responseBuffer = Base64.decode(resultStr, Base64.DEFAULT);
-                RpcProxyResponse cgiResponse = RpcProxyResponse.ADAPTER.decode(responseBuffer);
+                LordeToRpcProxyResponse cgiResponse = LordeToRpcProxyResponse.ADAPTER.decode(responseBuffer);
                 // Any nonzero ret is passed to the listener as the error code.
                 if (cgiResponse.ret != 0) {
                     Logger.warn("VPNNet", "method=" + method + " rpcproxy error");

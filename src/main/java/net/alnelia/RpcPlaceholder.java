@@ -1,0 +1,7 @@
+package net.alnelia;
+
+/**
+ * Carries no members.
+ */
+public class RpcPlaceholder {
+}
