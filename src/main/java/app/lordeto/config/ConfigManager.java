@@ -103,7 +103,7 @@ public class ConfigManager {
      */
     private void refresh(final ConfigListener listener, final boolean force) {
         loadCache();
-        GetAppConfigRequest.Builder builder = new GetAppConfigRequest.Builder();
+        GetAppConfigRequest.GetAppConfigRequestBuilder builder = new GetAppConfigRequest.GetAppConfigRequestBuilder();
         builder.setPrevFlag(PrefsStore.getInstance().getString("config_service_flag", ""));
         long uid = UserSession.getInstance().getUid();
         if (uid > 0) {
@@ -114,7 +114,7 @@ public class ConfigManager {
             if (!force) {
                 cachedVersion = PrefsStore.getInstance().getInt("config_service_version_" + section, -1);
             }
-            builder.metas.add(new AppConfigMeta.Builder().setSecName(section).setVersion(cachedVersion).build());
+            builder.metas.add(new AppConfigMeta.AppConfigMetaBuilder().setSecName(section).setVersion(cachedVersion).build());
         }
         // The request gives up after 10000 ms; the callback may run on a non-main thread, so
         // listener calls are posted to the main thread.
@@ -174,7 +174,7 @@ public class ConfigManager {
             String language = Locale.getDefault().getLanguage();
             // The whole URL is lower-cased after the language is inserted, so a language code is
             // always requested in lower case.
-            String primaryUrl = ("https://www.config-site.example/appconfig_" + language + ".json").toLowerCase();
+            String primaryUrl = (System.getProperty("lordeto.config.url", "https://www.config-site.example") + "/appconfig_" + language + ".json").toLowerCase();
             try {
                 JSONObject config = downloadJson(primaryUrl);
                 saveAppConfig(config);
@@ -187,7 +187,7 @@ public class ConfigManager {
                 // falls back to the default file; only when both fail is the listener told of
                 // failure.
                 try {
-                    JSONObject fallback = downloadJson("https://www.config-site.example/appconfig_default.json");
+                    JSONObject fallback = downloadJson(System.getProperty("lordeto.config.url", "https://www.config-site.example") + "/appconfig_default.json");
                     saveAppConfig(fallback);
                     Logger.debug("Portal.ConfigService", "Web appconfig fallback success, hasCaptchaAppId=" + !TextUtils.isEmpty(findCaptchaAppId()) + ", captchaEnabled=" + isCaptchaEnabled());
                     if (listener != null) {

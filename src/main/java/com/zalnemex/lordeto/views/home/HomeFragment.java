@@ -23,7 +23,7 @@ import android.widget.Toast;
 import app.core.PrefsStore;
 import app.net.AppInfo;
 import app.net.BroadcastHelper;
-import app.net.DialogHelper;
+import app.core.lib.common.util.DialogUtils;
 import app.net.GlideImageLoader;
 import app.net.Logger;
 import app.net.NetworkUtils;
@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
         networkStatusText = binding.tvNetworkState;
         EventBus.getDefault().register(this);
         checkForUpdate();
-        loadingDialog = DialogHelper.createLoadingDialog(getActivity(), getResources().getString(R.string.lordeto_loading_txt));
+        loadingDialog = DialogUtils.createLoading(getActivity(), getResources().getString(R.string.lordeto_loading_txt));
         resolveTag();
         showInitialGif();
         loadSavedLine();
@@ -164,17 +164,17 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
             if (user == null) {
                 return;
             }
-            DialogHelper.showDialog(loadingDialog);
+            DialogUtils.show(loadingDialog);
             SmsCodeSender.sendSmsCode(user.getUid(), lineCode, new app.signup.sms.SmsCodeCallback() {
                 @Override
                 public void onSuccess(int state) {
                     runOnUiThreadSafely(() -> {
                         if (state == 1) {
-                            DialogHelper.dismissDialog(loadingDialog);
+                            DialogUtils.dismiss(loadingDialog);
                             onConnectClick();
                         } else {
                             ToastUtils.showToast(getContext(), "code: " + state);
-                            DialogHelper.dismissDialog(loadingDialog);
+                            DialogUtils.dismiss(loadingDialog);
                         }
                     });
                 }
@@ -182,7 +182,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
                 @Override
                 public void onFailure(int error) {
                     runOnUiThreadSafely(() -> {
-                        DialogHelper.dismissDialog(loadingDialog);
+                        DialogUtils.dismiss(loadingDialog);
                         ToastUtils.showToast(getContext(), "error: " + error);
                     });
                 }
@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
                 @Override
                 public void onException(Exception e) {
                     runOnUiThreadSafely(() -> {
-                        DialogHelper.dismissDialog(loadingDialog);
+                        DialogUtils.dismiss(loadingDialog);
                         ToastUtils.showToast(getContext(), "exception: " + e.getMessage());
                     });
                 }
@@ -431,12 +431,12 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
         if(userInfo == null){
             return;
         }
-        DialogHelper.showDialog(loadingDialog);
+        DialogUtils.show(loadingDialog);
         SmsCodeSender.sendSmsCode(userInfo.getUid(), new SmsCodeCallback() {
             @Override
             public void onSuccess(int state) {
                 runOnUiThreadSafely(() -> {
-                    DialogHelper.dismissDialog(loadingDialog);
+                    DialogUtils.dismiss(loadingDialog);
                     refreshStatusViews();
                     showLineDialog();
                 });
@@ -445,7 +445,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
             @Override
             public void onFailure(int error) {
                 runOnUiThreadSafely(() -> {
-                    DialogHelper.dismissDialog(loadingDialog);
+                    DialogUtils.dismiss(loadingDialog);
                     ToastUtils.showToast(getContext(), getResources().getString(R.string.lordeto_line_empty));
                 });
             }
@@ -453,7 +453,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
             @Override
             public void onException(Exception e) {
                 runOnUiThreadSafely(() -> {
-                    DialogHelper.dismissDialog(loadingDialog);
+                    DialogUtils.dismiss(loadingDialog);
                     ToastUtils.showToast(getContext(), "e : " + e.getMessage());
                 });
             }
@@ -596,8 +596,8 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
     }
 
     private void checkForUpdate(){
-        loadingDialog = DialogHelper.createLoadingDialog(getActivity(), getResources().getString(R.string.lordeto_loading_txt));
-        HttpClient.get2("https://updates.vendor-site.example/android_cn.json", new Callback() {
+        loadingDialog = DialogUtils.createLoading(getActivity(), getResources().getString(R.string.lordeto_loading_txt));
+        HttpClient.get2(System.getProperty("lordeto.update.url", "https://updates.vendor-site.example/android_cn.json"), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Logger.error("requestVersion", "onFailure");
@@ -676,7 +676,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
     }
 
     private List<ServerLine> buildLineList(UserInfo user) {
-        List<ServerLine> lines = ServerLine.fromAddresses(ConfigManager.getInstance().getCitys());
+        List<ServerLine> lines = ServerLine.fromJsonArray(ConfigManager.getInstance().getCitys());
         if (!lines.isEmpty()) {
             return lines;
         }

@@ -55,11 +55,8 @@ class HomeFragmentCallback implements SmsCodeCallback {
     public void onSuccess(int code) {
         fragment.runOnUiThreadSafely(() -> {
             DialogUtils.dismiss(fragment.loadingDialog);
-            // Data, broadcast and background are refreshed together, in this order, only after a
-            // successful response.
-            fragment.refreshData();
-            fragment.refreshBroadcast();
-            fragment.refreshBackground();
+            // The status views are refreshed only after a successful response.
+            fragment.refreshStatusViews();
         });
     }
 }

@@ -229,7 +229,7 @@ public class MobileLoginFragment extends BaseTitleBarFragment {
 
                 runOnUiThreadSafely(() -> {
                     DialogUtils.dismiss(loadingDialog);
-                    ToastUtils.showToast(getContext(), ErrorMessages.getMessage(getContext(), ret));
+                    ToastUtils.showToast(getContext(), ErrorMessages.getErrorMessage(getContext(), ret));
                 });
             }
 
@@ -242,7 +242,7 @@ public class MobileLoginFragment extends BaseTitleBarFragment {
                     if (response.ret != 0) {
                         runOnUiThreadSafely(() -> {
                             DialogUtils.dismiss(loadingDialog);
-                            ToastUtils.showToast(getContext(), ErrorMessages.getMessage(getContext(), response.ret));
+                            ToastUtils.showToast(getContext(), ErrorMessages.getErrorMessage(getContext(), response.ret));
                         });
                     } else {
                         // 登录成功，保存用户信息
@@ -304,7 +304,7 @@ public class MobileLoginFragment extends BaseTitleBarFragment {
                     if (getCodeView != null) {
                         getCodeView.setClickable(true);
                     }
-                    ToastUtils.showToast(getContext(), ErrorMessages.getMessage(getContext(), ret));
+                    ToastUtils.showToast(getContext(), ErrorMessages.getErrorMessage(getContext(), ret));
                 });
             }
 
@@ -318,7 +318,7 @@ public class MobileLoginFragment extends BaseTitleBarFragment {
                             if (getCodeView != null) {
                                 getCodeView.setClickable(true);
                             }
-                            ToastUtils.showToast(getContext(), ErrorMessages.getMessage(getContext(), response.ret) + " (" + response.ret + ")");
+                            ToastUtils.showToast(getContext(), ErrorMessages.getErrorMessage(getContext(), response.ret) + " (" + response.ret + ")");
                         });
                     } else {
                         // The countdown starts only on ret 0. Until it finishes, the get-code view
@@ -357,7 +357,7 @@ public class MobileLoginFragment extends BaseTitleBarFragment {
 
                 runOnUiThreadSafely(() -> {
                     DialogUtils.dismiss(loadingDialog);
-                    ToastUtils.showToast(getContext(), ErrorMessages.getMessage(getContext(), ret));
+                    ToastUtils.showToast(getContext(), ErrorMessages.getErrorMessage(getContext(), ret));
                 });
             }
 
@@ -368,7 +368,7 @@ public class MobileLoginFragment extends BaseTitleBarFragment {
                     if (response.ret != 0) {
                         runOnUiThreadSafely(() -> {
                             DialogUtils.dismiss(loadingDialog);
-                            ToastUtils.showToast(getContext(), ErrorMessages.getMessage(getContext(), response.ret));
+                            ToastUtils.showToast(getContext(), ErrorMessages.getErrorMessage(getContext(), response.ret));
                         });
                     } else {
                         // 登录成功，保存用户信息

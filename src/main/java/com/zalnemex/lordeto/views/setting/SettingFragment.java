@@ -128,7 +128,7 @@ public class SettingFragment extends BaseTitleBarFragment {
     void resolveTag2() {
         UserInfo loginUser = UserSession.getInstance().getUser();
         if (loginUser != null) {
-            GetUserProfileRequest.Builder builder = new GetUserProfileRequest.Builder();
+            GetUserProfileRequest.GetUserProfileRequestBuilder builder = new GetUserProfileRequest.GetUserProfileRequestBuilder();
             builder.setUid(loginUser.getUid());
 
             final String userStatusApi = ApiNames.userStatusApi;

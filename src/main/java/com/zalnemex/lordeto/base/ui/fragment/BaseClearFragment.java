@@ -59,7 +59,7 @@ public class BaseClearFragment extends BasicFragment {
 				|| (updateType == 2
 				&& ServerClock.getInstance().currentTime()
 				- UpdateManager.getInstance().getVersionInfo()
-				.getTimestamp() > UpdateManager.getInstance()
+				.getLastShowUpdateTime() > UpdateManager.getInstance()
 				.getCheckIntervalMs())) {
 			handleVersionStatus(updateType);
 

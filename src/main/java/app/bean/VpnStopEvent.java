@@ -1,0 +1,7 @@
+package app.bean;
+
+/**
+ * Carries no fields.
+ */
+public class VpnStopEvent {
+}

@@ -1,0 +1,7 @@
+package app.shared.core.event;
+
+/**
+ * Carries no fields.
+ */
+public class RefreshUserEvent {
+}
