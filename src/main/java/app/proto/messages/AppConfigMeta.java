@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 import okio.ByteString;
 
 /**
@@ -109,7 +110,7 @@ public final class AppConfigMeta
         .size();
     }
     
-    public void encode(ProtoWriter writer, AppConfigMeta value)
+    public void encode(ProtoWriter writer, AppConfigMeta value) throws IOException
     {
       ProtoAdapter.STRING.encodeWithTag(writer, 1, value.secName);
       ProtoAdapter.INT32.encodeWithTag(writer, 2, value.version);
@@ -123,7 +124,7 @@ public final class AppConfigMeta
       return builder.build();
     }
     
-    public AppConfigMeta decode(ProtoReader reader)
+    public AppConfigMeta decode(ProtoReader reader) throws IOException
     {
       AppConfigMeta.AppConfigMetaBuilder builder = new AppConfigMeta.AppConfigMetaBuilder();
       long beginMessage = reader.beginMessage();

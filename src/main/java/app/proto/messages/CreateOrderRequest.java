@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 import okio.ByteString;
 
 /**
@@ -107,7 +108,7 @@ public final class CreateOrderRequest
       return ProtoAdapter.UINT64.encodedSizeWithTag(2, value.uid) + ProtoAdapter.INT32.encodedSizeWithTag(3, value.paytype) + ProtoAdapter.STRING.encodedSizeWithTag(4, value.productId) + value.unknownFields().size();
     }
     
-    public void encode(ProtoWriter writer, CreateOrderRequest value)
+    public void encode(ProtoWriter writer, CreateOrderRequest value) throws IOException
     {
       ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.uid);
       ProtoAdapter.INT32.encodeWithTag(writer, 3, value.paytype);
@@ -122,7 +123,7 @@ public final class CreateOrderRequest
       return builder.build();
     }
     
-    public CreateOrderRequest decode(ProtoReader reader)
+    public CreateOrderRequest decode(ProtoReader reader) throws IOException
     {
       CreateOrderRequestBuilder builder = new CreateOrderRequestBuilder();
       long beginMessage = reader.beginMessage();

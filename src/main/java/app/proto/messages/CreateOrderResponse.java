@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 import okio.ByteString;
 
 /**
@@ -184,7 +185,7 @@ public final class CreateOrderResponse extends Message<CreateOrderResponse, Crea
     }
 
     @Override
-    public void encode(ProtoWriter writer, CreateOrderResponse value) {
+    public void encode(ProtoWriter writer, CreateOrderResponse value) throws IOException {
       ProtoAdapter.INT32.encodeWithTag(writer, 1, value.ret);
       ProtoAdapter.STRING.encodeWithTag(writer, 2, value.orderId);
       ProtoAdapter.STRING.encodeWithTag(writer, 3, value.notifyUrl);
@@ -206,7 +207,7 @@ public final class CreateOrderResponse extends Message<CreateOrderResponse, Crea
     }
 
     @Override
-    public CreateOrderResponse decode(ProtoReader reader) {
+    public CreateOrderResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {

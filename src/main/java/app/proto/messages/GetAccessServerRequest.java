@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 import okio.ByteString;
 
 /**
@@ -151,7 +152,7 @@ public final class GetAccessServerRequest extends Message<GetAccessServerRequest
     }
 
     @Override
-    public void encode(ProtoWriter writer, GetAccessServerRequest value) {
+    public void encode(ProtoWriter writer, GetAccessServerRequest value) throws IOException {
       ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.uid);
       ProtoAdapter.BOOL.encodeWithTag(writer, 3, value.noAutoRoute);
       ProtoAdapter.STRING.encodeWithTag(writer, 4, value.region);
@@ -166,7 +167,7 @@ public final class GetAccessServerRequest extends Message<GetAccessServerRequest
     }
 
     @Override
-    public GetAccessServerRequest decode(ProtoReader reader) {
+    public GetAccessServerRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 import okio.ByteString;
 
 import java.util.List;
@@ -138,7 +139,7 @@ public final class GetAccessServerResponse extends Message<GetAccessServerRespon
         }
 
         @Override
-        public void encode(ProtoWriter writer, GetAccessServerResponse value) {
+        public void encode(ProtoWriter writer, GetAccessServerResponse value) throws IOException {
             ProtoAdapter.INT32.encodeWithTag(writer, 1, value.ret);
             // Each server string is written as its own tag-2 field. Repeated strings are never
             // packed.
@@ -151,7 +152,7 @@ public final class GetAccessServerResponse extends Message<GetAccessServerRespon
         }
 
         @Override
-        public GetAccessServerResponse decode(ProtoReader reader) {
+        public GetAccessServerResponse decode(ProtoReader reader) throws IOException {
             GetAccessServerResponseBuilder builder = new GetAccessServerResponseBuilder();
             long token = reader.beginMessage();
 

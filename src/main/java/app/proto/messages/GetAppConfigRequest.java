@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 import okio.ByteString;
 
 import java.util.List;
@@ -112,7 +113,7 @@ public final class GetAppConfigRequest extends Message<GetAppConfigRequest, GetA
         }
 
         @Override
-        public void encode(ProtoWriter writer, GetAppConfigRequest value) {
+        public void encode(ProtoWriter writer, GetAppConfigRequest value) throws IOException {
             AppConfigMeta.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.metas);
             if (value.prevFlag != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 2, value.prevFlag);
@@ -128,7 +129,7 @@ public final class GetAppConfigRequest extends Message<GetAppConfigRequest, GetA
         }
 
         @Override
-        public GetAppConfigRequest decode(ProtoReader reader) {
+        public GetAppConfigRequest decode(ProtoReader reader) throws IOException {
             GetAppConfigRequest.GetAppConfigRequestBuilder builder = new GetAppConfigRequest.GetAppConfigRequestBuilder();
             long token = reader.beginMessage();
 

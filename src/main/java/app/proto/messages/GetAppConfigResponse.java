@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 import okio.ByteString;
 
 import java.util.List;
@@ -126,7 +127,7 @@ public final class GetAppConfigResponse extends Message<GetAppConfigResponse, Ge
         }
 
         @Override
-        public void encode(ProtoWriter writer, GetAppConfigResponse value) {
+        public void encode(ProtoWriter writer, GetAppConfigResponse value) throws IOException {
             // The field order here sets the wire order. Decoding accepts tags in any order.
             ProtoAdapter.INT32.encodeWithTag(writer, 1, value.ret);
             AppConfigDataPB.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.datas);
@@ -137,7 +138,7 @@ public final class GetAppConfigResponse extends Message<GetAppConfigResponse, Ge
         }
 
         @Override
-        public GetAppConfigResponse decode(ProtoReader reader) {
+        public GetAppConfigResponse decode(ProtoReader reader) throws IOException {
             GetAppConfigResponse.GetAppConfigResponseBuilder builder = new GetAppConfigResponse.GetAppConfigResponseBuilder();
             long token = reader.beginMessage();
 

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 import okio.ByteString;
 
 /**
@@ -78,13 +79,13 @@ public final class GetUserProfileRequest extends Message<GetUserProfileRequest, 
         }
 
         @Override
-        public void encode(ProtoWriter writer, GetUserProfileRequest value) {
+        public void encode(ProtoWriter writer, GetUserProfileRequest value) throws IOException {
             ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.uid);
             writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public GetUserProfileRequest decode(ProtoReader reader) {
+        public GetUserProfileRequest decode(ProtoReader reader) throws IOException {
             GetUserProfileRequest.GetUserProfileRequestBuilder builder = new GetUserProfileRequest.GetUserProfileRequestBuilder();
             long token = reader.beginMessage();
 

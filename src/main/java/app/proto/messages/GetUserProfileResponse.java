@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 import okio.ByteString;
 
 /**
@@ -122,7 +123,7 @@ public final class GetUserProfileResponse extends Message<GetUserProfileResponse
     }
 
     @Override
-    public void encode(ProtoWriter writer, GetUserProfileResponse value) {
+    public void encode(ProtoWriter writer, GetUserProfileResponse value) throws IOException {
       ProtoAdapter.INT32.encodeWithTag(writer, 1, value.ret);
       // Known fields are written in tag order before the unknown fields kept from decoding, so a
       // round trip keeps fields this class does not model.
@@ -140,7 +141,7 @@ public final class GetUserProfileResponse extends Message<GetUserProfileResponse
     }
 
     @Override
-    public GetUserProfileResponse decode(ProtoReader reader) {
+    public GetUserProfileResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 import okio.ByteString;
 
 /**
@@ -98,7 +99,7 @@ public final class LogoutDeviceRequest extends Message<LogoutDeviceRequest, Logo
     }
 
     @Override
-    public void encode(ProtoWriter writer, LogoutDeviceRequest value) {
+    public void encode(ProtoWriter writer, LogoutDeviceRequest value) throws IOException {
       ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.uid);
       writer.writeBytes(value.unknownFields());
     }
@@ -111,7 +112,7 @@ public final class LogoutDeviceRequest extends Message<LogoutDeviceRequest, Logo
     }
 
     @Override
-    public LogoutDeviceRequest decode(ProtoReader reader) {
+    public LogoutDeviceRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 import okio.ByteString;
 
 /**
@@ -98,7 +99,7 @@ public final class LogoutDeviceResponse extends Message<LogoutDeviceResponse, Lo
     }
 
     @Override
-    public void encode(ProtoWriter writer, LogoutDeviceResponse value) {
+    public void encode(ProtoWriter writer, LogoutDeviceResponse value) throws IOException {
       // A negative ret is written as a ten-byte int32 varint, and encodedSize accounts for that
       // length.
       ProtoAdapter.INT32.encodeWithTag(writer, 1, value.ret);
@@ -114,7 +115,7 @@ public final class LogoutDeviceResponse extends Message<LogoutDeviceResponse, Lo
     }
 
     @Override
-    public LogoutDeviceResponse decode(ProtoReader reader) {
+    public LogoutDeviceResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {

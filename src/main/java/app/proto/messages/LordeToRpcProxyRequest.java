@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 import okio.ByteString;
 
 /**
@@ -212,7 +213,7 @@ public final class LordeToRpcProxyRequest extends Message<LordeToRpcProxyRequest
     }
 
     @Override
-    public void encode(ProtoWriter writer, LordeToRpcProxyRequest value) {
+    public void encode(ProtoWriter writer, LordeToRpcProxyRequest value) throws IOException {
       ProtoAdapter.STRING.encodeWithTag(writer, 1, value.appkey);
       // uid is written as an unsigned varint; a negative Long turns into a large unsigned value on
       // the wire, and the same bits come back when decoded.
@@ -235,7 +236,7 @@ public final class LordeToRpcProxyRequest extends Message<LordeToRpcProxyRequest
     }
 
     @Override
-    public LordeToRpcProxyRequest decode(ProtoReader reader) {
+    public LordeToRpcProxyRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       // The token marks this message's bounds for nested reading and must be handed back to
       // endMessageAndGetUnknownFields.

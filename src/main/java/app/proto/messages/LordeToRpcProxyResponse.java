@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 import okio.ByteString;
 
 /**
@@ -131,7 +132,7 @@ public final class LordeToRpcProxyResponse extends Message<LordeToRpcProxyRespon
     }
 
     @Override
-    public void encode(ProtoWriter writer, LordeToRpcProxyResponse value) {
+    public void encode(ProtoWriter writer, LordeToRpcProxyResponse value) throws IOException {
       ProtoAdapter.INT32.encodeWithTag(writer, 1, value.ret);
       // A null rpcrsp contributes no bytes, matching encodedSize, which counts it as zero.
       ProtoAdapter.BYTES.encodeWithTag(writer, 2, value.rpcrsp);
@@ -147,7 +148,7 @@ public final class LordeToRpcProxyResponse extends Message<LordeToRpcProxyRespon
     }
 
     @Override
-    public LordeToRpcProxyResponse decode(ProtoReader reader) {
+    public LordeToRpcProxyResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 
 /**
  * Wire message with a required int32 "ret" (tag 1) and an optional int32 "delay" (tag 2);
@@ -120,7 +121,7 @@ public final class SendSmsCodeResponse extends Message<SendSmsCodeResponse, Send
     }
 
     @Override
-    public void encode(ProtoWriter writer, SendSmsCodeResponse value) {
+    public void encode(ProtoWriter writer, SendSmsCodeResponse value) throws IOException {
       ProtoAdapter.INT32.encodeWithTag(writer, 1, value.ret);
       ProtoAdapter.INT32.encodeWithTag(writer, 2, value.delay);
       writer.writeBytes(value.unknownFields());
@@ -134,7 +135,7 @@ public final class SendSmsCodeResponse extends Message<SendSmsCodeResponse, Send
     }
 
     @Override
-    public SendSmsCodeResponse decode(ProtoReader reader) {
+    public SendSmsCodeResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       // Reads until the end of this message; a repeated tag overwrites the earlier value (last one

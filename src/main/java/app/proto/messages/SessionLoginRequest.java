@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 import okio.ByteString;
 
 /**
@@ -139,7 +140,7 @@ public final class SessionLoginRequest
         .size();
     }
     
-    public void encode(ProtoWriter writer, SessionLoginRequest value)
+    public void encode(ProtoWriter writer, SessionLoginRequest value) throws IOException
     {
       ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.userId);
       ProtoAdapter.STRING.encodeWithTag(writer, 2, value.token);
@@ -166,7 +167,7 @@ public final class SessionLoginRequest
       return builder.build();
     }
     
-    public SessionLoginRequest decode(ProtoReader reader)
+    public SessionLoginRequest decode(ProtoReader reader) throws IOException
     {
       SessionLoginRequest.SessionLoginRequestBuilder builder = new SessionLoginRequest.SessionLoginRequestBuilder();
       long beginMessage = reader.beginMessage();

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 import okio.ByteString;
 
 /**
@@ -234,7 +235,7 @@ public final class SessionLoginResponse
         .unknownFields().size();
     }
     
-    public void encode(ProtoWriter writer, SessionLoginResponse value)
+    public void encode(ProtoWriter writer, SessionLoginResponse value) throws IOException
     {
       ProtoAdapter.INT32.encodeWithTag(writer, 1, value.ret);
       ProtoAdapter.STRING.encodeWithTag(writer, 2, value.error);
@@ -255,7 +256,7 @@ public final class SessionLoginResponse
       return builder.build();
     }
     
-    public SessionLoginResponse decode(ProtoReader reader)
+    public SessionLoginResponse decode(ProtoReader reader) throws IOException
     {
       SessionLoginResponse.SessionLoginResponseBuilder builder = new SessionLoginResponse.SessionLoginResponseBuilder();
       long beginMessage = reader.beginMessage();

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 import okio.ByteString;
 
 /**
@@ -113,7 +114,7 @@ public final class SignupBySmsCodeRequest extends Message<SignupBySmsCodeRequest
     }
 
     @Override
-    public void encode(ProtoWriter writer, SignupBySmsCodeRequest value) {
+    public void encode(ProtoWriter writer, SignupBySmsCodeRequest value) throws IOException {
       ProtoAdapter.INT32.encodeWithTag(writer, 1, value.countryCode);
       ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.mobile);
       ProtoAdapter.STRING.encodeWithTag(writer, 3, value.smscode);
@@ -131,7 +132,7 @@ public final class SignupBySmsCodeRequest extends Message<SignupBySmsCodeRequest
     }
 
     @Override
-    public SignupBySmsCodeRequest decode(ProtoReader reader) {
+    public SignupBySmsCodeRequest decode(ProtoReader reader) throws IOException {
       SignupBySmsCodeRequestBuilder builder = new SignupBySmsCodeRequestBuilder();
       long token = reader.beginMessage();
       // If a tag repeats, the setter runs again and the last value read wins.

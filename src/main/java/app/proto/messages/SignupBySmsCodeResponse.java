@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 import okio.ByteString;
 
 /**
@@ -92,7 +93,7 @@ public final class SignupBySmsCodeResponse extends Message<SignupBySmsCodeRespon
     }
 
     @Override
-    public void encode(ProtoWriter writer, SignupBySmsCodeResponse value) {
+    public void encode(ProtoWriter writer, SignupBySmsCodeResponse value) throws IOException {
       ProtoAdapter.INT32.encodeWithTag(writer, 1, value.ret);
       UserProfileStatusPB.ADAPTER.encodeWithTag(writer, 2, value.user);
       writer.writeBytes(value.unknownFields());
@@ -109,7 +110,7 @@ public final class SignupBySmsCodeResponse extends Message<SignupBySmsCodeRespon
     }
 
     @Override
-    public SignupBySmsCodeResponse decode(ProtoReader reader) {
+    public SignupBySmsCodeResponse decode(ProtoReader reader) throws IOException {
       SignupBySmsCodeResponseBuilder builder = new SignupBySmsCodeResponseBuilder();
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 import okio.ByteString;
 
 /**
@@ -80,7 +81,7 @@ public final class SignupMobileByAliyunRequest extends Message<SignupMobileByAli
     }
 
     @Override
-    public void encode(ProtoWriter writer, SignupMobileByAliyunRequest value) {
+    public void encode(ProtoWriter writer, SignupMobileByAliyunRequest value) throws IOException {
       ProtoAdapter.STRING.encodeWithTag(writer, 1, value.aytoken);
       writer.writeBytes(value.unknownFields());
     }
@@ -94,7 +95,7 @@ public final class SignupMobileByAliyunRequest extends Message<SignupMobileByAli
     }
 
     @Override
-    public SignupMobileByAliyunRequest decode(ProtoReader reader) {
+    public SignupMobileByAliyunRequest decode(ProtoReader reader) throws IOException {
       SignupMobileByAliyunRequestBuilder builder = new SignupMobileByAliyunRequestBuilder();
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 import okio.ByteString;
 
 /**
@@ -93,7 +94,7 @@ public final class SignupMobileByAliyunResponse extends Message<SignupMobileByAl
     }
 
     @Override
-    public void encode(ProtoWriter writer, SignupMobileByAliyunResponse value) {
+    public void encode(ProtoWriter writer, SignupMobileByAliyunResponse value) throws IOException {
       ProtoAdapter.INT32.encodeWithTag(writer, 1, value.ret);
       UserProfileStatusPB.ADAPTER.encodeWithTag(writer, 2, value.user);
       writer.writeBytes(value.unknownFields());
@@ -109,7 +110,7 @@ public final class SignupMobileByAliyunResponse extends Message<SignupMobileByAl
     }
 
     @Override
-    public SignupMobileByAliyunResponse decode(ProtoReader reader) {
+    public SignupMobileByAliyunResponse decode(ProtoReader reader) throws IOException {
       SignupMobileByAliyunResponseBuilder builder = new SignupMobileByAliyunResponseBuilder();
       long token = reader.beginMessage();
       // Reading stops at the end of this message's bounds, not at the end of the stream.

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 import okio.ByteString;
 
 /**
@@ -118,7 +119,7 @@ public final class SignupSendSmsCodeRequest extends Message<SignupSendSmsCodeReq
     }
 
     @Override
-    public void encode(ProtoWriter writer, SignupSendSmsCodeRequest value) {
+    public void encode(ProtoWriter writer, SignupSendSmsCodeRequest value) throws IOException {
       ProtoAdapter.INT32.encodeWithTag(writer, 1, value.countryCode);
       ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.mobile);
       // Null optional fields are skipped, so decoding leaves them null rather than empty.
@@ -136,7 +137,7 @@ public final class SignupSendSmsCodeRequest extends Message<SignupSendSmsCodeReq
     }
 
     @Override
-    public SignupSendSmsCodeRequest decode(ProtoReader reader) {
+    public SignupSendSmsCodeRequest decode(ProtoReader reader) throws IOException {
       SignupSendSmsCodeRequestBuilder builder = new SignupSendSmsCodeRequestBuilder();
       long token = reader.beginMessage();
       // For a repeated tag the later value overwrites the earlier one.

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 
 /**
  * Wire message carrying one required string, authCode (tag 1); every built instance has a non-null
@@ -99,7 +100,7 @@ public final class SignupWeixinRequest extends Message<SignupWeixinRequest, Sign
     }
 
     @Override
-    public void encode(ProtoWriter writer, SignupWeixinRequest value) {
+    public void encode(ProtoWriter writer, SignupWeixinRequest value) throws IOException {
         ProtoAdapter.STRING.encodeWithTag(writer, 1, value.authCode);
         writer.writeBytes(value.unknownFields());
     }
@@ -113,7 +114,7 @@ public final class SignupWeixinRequest extends Message<SignupWeixinRequest, Sign
     }
 
     @Override
-    public SignupWeixinRequest decode(ProtoReader reader) {
+    public SignupWeixinRequest decode(ProtoReader reader) throws IOException {
         Builder builder = new Builder();
       long token = reader.beginMessage();
       // A repeated tag 1 keeps the last string read; any other tag is stored as an unknown field

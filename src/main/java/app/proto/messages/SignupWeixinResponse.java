@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 
 /**
  * Wire message with a required int32 ret (tag 1) and an optional nested UserProfileStatusPB user
@@ -117,7 +118,7 @@ public final class SignupWeixinResponse extends Message<SignupWeixinResponse, Si
         }
 
         @Override
-        public void encode(ProtoWriter writer, SignupWeixinResponse value) {
+        public void encode(ProtoWriter writer, SignupWeixinResponse value) throws IOException {
             ProtoAdapter.INT32.encodeWithTag(writer, 1, value.ret);
             UserProfileStatusPB.ADAPTER.encodeWithTag(writer, 2, value.user);
             writer.writeBytes(value.unknownFields());
@@ -134,7 +135,7 @@ public final class SignupWeixinResponse extends Message<SignupWeixinResponse, Si
         }
 
         @Override
-        public SignupWeixinResponse decode(ProtoReader reader) {
+        public SignupWeixinResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
             // If tag 2 appears more than once, the last user decoded replaces the earlier one

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 import okio.ByteString;
 
 /**
@@ -268,7 +269,7 @@ public final class WXPrepayRsp extends Message<WXPrepayRsp, WXPrepayRsp.Builder>
     }
 
     @Override
-    public void encode(ProtoWriter writer, WXPrepayRsp value) {
+    public void encode(ProtoWriter writer, WXPrepayRsp value) throws IOException {
       ProtoAdapter.STRING.encodeWithTag(writer, 1, value.appId);
       ProtoAdapter.STRING.encodeWithTag(writer, 2, value.partnerId);
       ProtoAdapter.STRING.encodeWithTag(writer, 3, value.prepayId);
@@ -292,7 +293,7 @@ public final class WXPrepayRsp extends Message<WXPrepayRsp, WXPrepayRsp.Builder>
     }
 
     @Override
-    public WXPrepayRsp decode(ProtoReader reader) {
+    public WXPrepayRsp decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       // nextTag returns -1 at the end of this message. A tag that appears more than once keeps its
