@@ -1,0 +1,60 @@
+package com.zalnemex.lordeto;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.core.PrefsStore;
+import app.lordeto.config.ConfigManager;
+import app.update.UpdateManager;
+import app.user.UserSession;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Helpers shared by the tests. Robolectric gives each test a new Application and new preferences,
+ * but the app's singletons live on in the sandbox; resetAppState forgets them, as a new process
+ * would.
+ */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    public static void resetAppState() {
+        ReflectionHelpers.setStaticField(PrefsStore.class, "instance", null);
+        ReflectionHelpers.setStaticField(UserSession.class, "instance", null);
+        ReflectionHelpers.setStaticField(UpdateManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ConfigManager config = ConfigManager.getInstance();
+        synchronized (config) {
+            ReflectionHelpers.setField(config, "initialized", false);
+            ReflectionHelpers.setField(config, "appConfig", null);
+            ReflectionHelpers.<Map<?, ?>>getField(config, "sections").clear();
+        }
+    }
+
+    /**
+     * Runs the main looper until condition holds; fails after timeoutMs.
+     */
+    public static void waitUntil(String what, long timeoutMs, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
