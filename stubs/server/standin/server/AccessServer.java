@@ -21,10 +21,11 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The VPN access server, over the UDP protocol of the homecnnet stand-in (stubs/native): a ".hello"
+ * The VPN access servers, over the UDP protocol of the homecnnet stand-in (stubs/native): a ".hello"
  * call opens a session, "qauth" logs it in (SessionLoginRequest/Response), data datagrams carry the
  * tunnel's IP packets, and ".logout" or a bye ends the session. It answers the ICMP echo requests
- * sent through the tunnel; other packets have nowhere to go and are dropped.
+ * sent through the tunnel; other packets have nowhere to go and are dropped. Each line is its own
+ * UDP port, so a run can tell which line a session dialed.
  */
 final class AccessServer {
     /** One client session, keyed by the client's UDP address. */
@@ -41,52 +42,71 @@ final class AccessServer {
         }
     }
 
+    private static final int LINES = 3;
+
     private final Accounts accounts;
-    private final DatagramSocket socket;
+    private final List<DatagramSocket> sockets = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
-    private final Map<SocketAddress, Session> sessions = new ConcurrentHashMap<>();
+    /** Sessions by line port, then by client address. */
+    private final Map<Integer, Map<SocketAddress, Session>> sessions = new ConcurrentHashMap<>();
     private int nextClientIp = 2;
 
     AccessServer(Accounts accounts) throws IOException {
         this.accounts = accounts;
-        this.socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        for (int i = 0; i < LINES; i++) {
+            DatagramSocket socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+            sockets.add(socket);
+            sessions.put(socket.getLocalPort(), new ConcurrentHashMap<>());
+        }
     }
 
-    int getPort() {
-        return socket.getLocalPort();
+    /** The lines' addresses, as the access-server RPC hands them out. */
+    List<String> addresses() {
+        List<String> addresses = new ArrayList<>();
+        for (DatagramSocket socket : sockets) {
+            addresses.add("udp://127.0.0.1:" + socket.getLocalPort());
+        }
+        return addresses;
     }
 
     void start() {
-        Thread thread = new Thread(this::receiveLoop, "access-server");
-        thread.setDaemon(true);
-        thread.start();
+        for (DatagramSocket socket : sockets) {
+            Thread thread = new Thread(() -> receiveLoop(socket), "access-server-" + socket.getLocalPort());
+            thread.setDaemon(true);
+            thread.start();
+        }
     }
 
-    /** The uids of the sessions that are logged in. */
-    List<Long> loggedInUids() {
-        List<Long> uids = new ArrayList<>();
-        for (Session session : sessions.values()) {
-            if (session.account != null) {
-                uids.add(session.account.uid);
+    /** The logged-in sessions as a JSON array of {"uid", "port"}. */
+    String loggedInSessions() {
+        StringBuilder json = new StringBuilder("[");
+        for (Map.Entry<Integer, Map<SocketAddress, Session>> line : sessions.entrySet()) {
+            for (Session session : line.getValue().values()) {
+                if (session.account != null) {
+                    json.append(json.length() > 1 ? "," : "")
+                            .append("{\"uid\":").append(session.account.uid)
+                            .append(",\"port\":").append(line.getKey()).append('}');
+                }
             }
         }
-        return uids;
+        return json.append(']').toString();
     }
 
-    private void receiveLoop() {
+    private void receiveLoop(DatagramSocket socket) {
         byte[] buffer = new byte[65536];
+        Map<SocketAddress, Session> lineSessions = sessions.get(socket.getLocalPort());
         while (true) {
             DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
             try {
                 socket.receive(packet);
-                handle(packet.getSocketAddress(), ByteBuffer.wrap(packet.getData(), 0, packet.getLength()));
+                handle(socket, lineSessions, packet.getSocketAddress(), ByteBuffer.wrap(packet.getData(), 0, packet.getLength()));
             } catch (Exception e) {
                 System.err.println("access-server: " + e);
             }
         }
     }
 
-    private void handle(SocketAddress from, ByteBuffer in) throws IOException {
+    private void handle(DatagramSocket socket, Map<SocketAddress, Session> sessions, SocketAddress from, ByteBuffer in) throws IOException {
         byte op = in.get();
         Session session = sessions.get(from);
         switch (op) {
@@ -107,11 +127,11 @@ final class AccessServer {
                     DataOutputStream out = new DataOutputStream(reply);
                     out.writeLong(opened.sessionId);
                     writeBytes(out, opened.connId.getBytes(StandardCharsets.UTF_8));
-                    sendReply(from, id, 0, reply.toByteArray());
+                    sendReply(socket, from, id, 0, reply.toByteArray());
                 } else if ("qauth".equals(name) && session != null) {
-                    sendReply(from, id, 0, login(session, SessionLoginRequest.ADAPTER.decode(body)).encode());
+                    sendReply(socket, from, id, 0, login(session, SessionLoginRequest.ADAPTER.decode(body)).encode());
                 } else {
-                    sendReply(from, id, ErrorCode.TARGET_NOT_FOUND.getValue(), ("no method " + name).getBytes(StandardCharsets.UTF_8));
+                    sendReply(socket, from, id, ErrorCode.TARGET_NOT_FOUND.getValue(), ("no method " + name).getBytes(StandardCharsets.UTF_8));
                 }
                 break;
             }
@@ -119,7 +139,7 @@ final class AccessServer {
                 if (session != null && session.account != null && session.vpnStarted) {
                     byte[] reply = echoReply(readBytes(in));
                     if (reply != null) {
-                        sendRawPacket(from, reply);
+                        sendRawPacket(socket, from, reply);
                     }
                 }
                 break;
@@ -201,27 +221,27 @@ final class AccessServer {
     }
 
     /** Frame type 1, as UdpSessionManager.dispatchNetData reads it: id, status, payload. */
-    private void sendReply(SocketAddress to, long id, int status, byte[] payload) throws IOException {
+    private void sendReply(DatagramSocket socket, SocketAddress to, long id, int status, byte[] payload) throws IOException {
         ByteArrayOutputStream frame = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(frame);
         out.writeShort(1);
         out.writeInt((int) id);
         out.writeInt(status);
         writeBytes(out, payload);
-        send(to, frame.toByteArray());
+        send(socket, to, frame.toByteArray());
     }
 
     /** Frame type 2: a code byte and the raw IP packet. */
-    private void sendRawPacket(SocketAddress to, byte[] packet) throws IOException {
+    private void sendRawPacket(DatagramSocket socket, SocketAddress to, byte[] packet) throws IOException {
         ByteArrayOutputStream frame = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(frame);
         out.writeShort(2);
         out.writeByte(0);
         writeBytes(out, packet);
-        send(to, frame.toByteArray());
+        send(socket, to, frame.toByteArray());
     }
 
-    private void send(SocketAddress to, byte[] data) throws IOException {
+    private static void send(DatagramSocket socket, SocketAddress to, byte[] data) throws IOException {
         socket.send(new DatagramPacket(data, data.length, to));
     }
 

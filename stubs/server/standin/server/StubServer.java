@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /**
  * Stand-in for the servers LordeTo talks to, which can't be had here: one program on loopback
@@ -25,7 +26,7 @@ public final class StubServer {
     StubServer() throws IOException {
         accessServer = new AccessServer(accounts);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        http.createContext("/stub/sessions", exchange -> send(exchange, 200, accessServer.loggedInUids().toString()));
+        http.createContext("/stub/sessions", exchange -> send(exchange, 200, accessServer.loggedInSessions()));
     }
 
     public static void main(String[] args) throws IOException {
@@ -63,9 +64,9 @@ public final class StubServer {
         return baseUrl;
     }
 
-    /** The address the access-server RPC hands out. */
-    String accessServerAddress() {
-        return "udp://127.0.0.1:" + accessServer.getPort();
+    /** The access servers' addresses, as the access-server RPC hands them out. */
+    List<String> accessServerAddresses() {
+        return accessServer.addresses();
     }
 
     static void send(HttpExchange exchange, int status, String body) throws IOException {
