@@ -9,10 +9,24 @@ import app.lordeto.config.ConfigManager;
 import app.update.UpdateManager;
 import app.user.UserSession;
 
+import app.proto.messages.SignupWeixinRequest;
+import app.proto.messages.SignupWeixinResponse;
+import app.user.LoginUser;
+
+import net.alnelia.RpcClient;
+import net.alnelia.TimedRpcCallback;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -38,16 +52,16 @@ public final class AppTestSupport {
     }
 
     /**
-     * Runs the main looper until condition holds; fails after timeoutMs.
+     * Runs the main looper until condition holds; fails after about timeoutMs of real time (the
+     * app's clock is Robolectric's and stands still).
      */
     public static void waitUntil(String what, long timeoutMs, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
+        for (long waited = 0; ; waited += 20) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
-            if (System.currentTimeMillis() > end) {
+            if (waited > timeoutMs) {
                 throw new AssertionError("timed out waiting for " + what);
             }
             try {
@@ -55,6 +69,60 @@ public final class AppTestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Signs in as the WeChat login does (signup.SignupWeixin with the auth code) and stores the
+     * user in the session.
+     */
+    public static LoginUser signIn(String weixinCode) {
+        SignupWeixinRequest.Builder request = new SignupWeixinRequest.Builder();
+        request.setAuthCode(weixinCode);
+        AtomicReference<Object> answer = new AtomicReference<>();
+        RpcClient.getInstance().sendRequest("signup.SignupWeixin", SignupWeixinRequest.ADAPTER.encode(request.build()), 10000,
+                new TimedRpcCallback("signup.SignupWeixin") {
+                    @Override
+                    public void onSuccess(byte[] response) {
+                        try {
+                            answer.set(SignupWeixinResponse.ADAPTER.decode(response));
+                        } catch (IOException e) {
+                            answer.set(e);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                        answer.set(code);
+                    }
+                });
+        waitUntil("signup.SignupWeixin", 10000, () -> answer.get() != null);
+        if (!(answer.get() instanceof SignupWeixinResponse) || ((SignupWeixinResponse) answer.get()).ret != 0) {
+            throw new AssertionError("sign-in failed: " + answer.get());
+        }
+        LoginUser user = LoginUser.fromResponse(((SignupWeixinResponse) answer.get()).user);
+        UserSession.getInstance().setUser(user);
+        return user;
+    }
+
+    /**
+     * Calls a path of the stand-in server (GET, or POST when post is true) and returns the body.
+     */
+    public static String standIn(String pathAndQuery, boolean post) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("lordeto.rpc.url") + pathAndQuery).openConnection();
+            connection.setRequestMethod(post ? "POST" : "GET");
+            if (post) {
+                connection.setDoOutput(true);
+                connection.getOutputStream().close();
+            }
+            try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                in.transferTo(body);
+                return new String(body.toByteArray(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -1,0 +1,186 @@
+package com.zalnemex.lordeto.views.home;
+
+import static com.zalnemex.lordeto.AppTestSupport.signIn;
+import static com.zalnemex.lordeto.AppTestSupport.standIn;
+import static com.zalnemex.lordeto.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.user.LoginUser;
+
+import com.zalnemex.lordeto.AppTestSupport;
+import com.zalnemex.lordeto.R;
+import com.zalnemex.lordeto.views.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowVpnService;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import standin.host.ServiceHost;
+import standin.host.TunDevice;
+
+/**
+ * J8: the start button connects the VPN through the access session and the tunnel, packets flow
+ * both ways, and the button disconnects again; refusals end as the code says.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeConnectTest {
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        ServiceHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.resetAppState();
+    }
+
+    private TextView view(int id) {
+        return main.findViewById(id);
+    }
+
+    private String text(int id) {
+        return view(id).getText().toString();
+    }
+
+    private void pressStart() {
+        view(R.id.btn_start).performClick();
+    }
+
+    /** Runs the app, and the system's part of starting its service, until the state text shows. */
+    private void waitForState(int stringId) {
+        String wanted = main.getString(stringId);
+        waitUntil(wanted, 20000, () -> {
+            ServiceHost.deliverStarts();
+            return wanted.equals(text(R.id.tv_connect_state));
+        });
+    }
+
+    private static void grantPaidTime(LoginUser user, int days) {
+        standIn("/stub/grant?uid=" + user.getUid() + "&days=" + days, true);
+    }
+
+    @Test
+    public void connectsCarriesPacketsAndDisconnects() throws Exception {
+        LoginUser user = signIn("wx-connect");
+        grantPaidTime(user, 30);
+        // The system asks for VPN consent first; the user agrees.
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        pressStart();
+        waitUntil("consent asked", 10000, () -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        Intent consent = shadowOf(main).getNextStartedActivityForResult().intent;
+        ShadowVpnService.setPrepareResult(null);
+        shadowOf(main).receiveResult(consent, Activity.RESULT_OK, null);
+        waitForState(R.string.lordeto_connected);
+        assertTrue(standIn("/stub/sessions", false).contains("\"uid\":" + user.getUid()));
+
+        // An echo request written into the tunnel comes back as its reply.
+        String clientIp = TunDevice.address.substring(0, TunDevice.address.indexOf('/'));
+        byte[] request = echoRequest(clientIp, "10.8.0.1");
+        new FileOutputStream(TunDevice.otherEnd()).write(request);
+        byte[] reply = CompletableFuture.supplyAsync(() -> {
+            try {
+                byte[] buffer = new byte[2048];
+                int n = new FileInputStream(TunDevice.otherEnd()).read(buffer);
+                return Arrays.copyOf(buffer, n);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }).get(10, TimeUnit.SECONDS);
+        assertEquals(request.length, reply.length);
+        assertEquals(0, reply[20]);
+        assertArrayEquals(Arrays.copyOfRange(request, 12, 16), Arrays.copyOfRange(reply, 16, 20));
+        assertArrayEquals(Arrays.copyOfRange(request, 24, request.length), Arrays.copyOfRange(reply, 24, reply.length));
+
+        pressStart();
+        waitUntil("session logged out", 10000, () -> standIn("/stub/sessions", false).equals("[]"));
+        assertEquals(main.getString(R.string.lordeto_start_connect), text(R.id.btn_start));
+    }
+
+    @Test
+    public void trafficExpiredAtLoginShowsTheExpiredDialog() {
+        LoginUser user = signIn("wx-expired");
+        grantPaidTime(user, 30);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pressStart();
+        waitUntil("service asked to start", 10000, () -> shadowOf(main.getApplication()).peekNextStartedService() != null);
+        // The paid time runs out between the access RPC and the session login.
+        grantPaidTime(user, 0);
+        waitUntil("expired dialog", 20000, () -> {
+            ServiceHost.deliverStarts();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            return dialog != null && dialog.isShowing();
+        });
+        assertEquals(main.getString(R.string.lordeto_traffic_expired_desc),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(main.getString(R.string.lordeto_status_ready), text(R.id.tv_connect_state));
+    }
+
+    @Test
+    public void accountWithoutPaidTimeIsRefusedBeforeConnecting() {
+        signIn("wx-unpaid");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pressStart();
+        waitUntil("refusal", 10000, () -> "error: 210".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(main.getApplication()).peekNextStartedService());
+        assertEquals(main.getString(R.string.lordeto_start_connect), text(R.id.btn_start));
+    }
+
+    /** An IPv4 ICMP echo request with valid checksums. */
+    private static byte[] echoRequest(String from, String to) {
+        byte[] packet = new byte[20 + 8 + 16];
+        packet[0] = 0x45;
+        packet[3] = (byte) packet.length;
+        packet[8] = 64;
+        packet[9] = 1;
+        String[] src = from.split("\\.");
+        String[] dst = to.split("\\.");
+        for (int i = 0; i < 4; i++) {
+            packet[12 + i] = (byte) Integer.parseInt(src[i]);
+            packet[16 + i] = (byte) Integer.parseInt(dst[i]);
+        }
+        packet[20] = 8;
+        packet[24] = 0x12;
+        packet[26] = 0x01;
+        for (int i = 28; i < packet.length; i++) {
+            packet[i] = (byte) i;
+        }
+        checksum(packet, 10, 0, 20);
+        checksum(packet, 22, 20, packet.length - 20);
+        return packet;
+    }
+
+    private static void checksum(byte[] data, int at, int offset, int length) {
+        long sum = 0;
+        for (int i = 0; i < length; i += 2) {
+            sum += ((data[offset + i] & 0xff) << 8) | (i + 1 < length ? data[offset + i + 1] & 0xff : 0);
+        }
+        while ((sum >> 16) != 0) {
+            sum = (sum & 0xffff) + (sum >> 16);
+        }
+        data[at] = (byte) (~sum >> 8);
+        data[at + 1] = (byte) ~sum;
+    }
+}
