@@ -9,7 +9,8 @@ final class Account {
     String token;
     long mobile;
     int countryCode;
-    long expireTime;
+    volatile long expireTime;
+    final long created = System.currentTimeMillis() / 1000;
 
     Account(long uid) {
         this.uid = uid;
