@@ -1,7 +1,5 @@
 package com.zalnemex.lordeto.views.home;
 
-import static com.zalnemex.lordeto.AppTestSupport.signIn;
-import static com.zalnemex.lordeto.AppTestSupport.standIn;
 import static com.zalnemex.lordeto.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +15,7 @@ import app.user.LoginUser;
 
 import com.zalnemex.lordeto.AppTestSupport;
 import com.zalnemex.lordeto.R;
+import com.zalnemex.lordeto.StandIn;
 import com.zalnemex.lordeto.views.main.MainActivity;
 
 import org.junit.After;
@@ -76,14 +75,14 @@ public class HomeConnectTest {
         });
     }
 
-    private static void grantPaidTime(LoginUser user, int days) {
-        standIn("/stub/grant?uid=" + user.getUid() + "&days=" + days, true);
+    private static String sessions() {
+        return StandIn.call("GET", "/stub/sessions").getJSONArray("sessions").toJSONString();
     }
 
     @Test
     public void connectsCarriesPacketsAndDisconnects() throws Exception {
-        LoginUser user = signIn("wx-connect");
-        grantPaidTime(user, 30);
+        LoginUser user = StandIn.signIn(StandIn.newMobile());
+        StandIn.grant(user.getUid(), 30);
         // The system asks for VPN consent first; the user agrees.
         ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -94,7 +93,7 @@ public class HomeConnectTest {
         ShadowVpnService.setPrepareResult(null);
         shadowOf(main).receiveResult(consent, Activity.RESULT_OK, null);
         waitForState(R.string.lordeto_connected);
-        assertTrue(standIn("/stub/sessions", false).contains("\"uid\":" + user.getUid()));
+        assertTrue(sessions().contains("\"uid\":" + user.getUid()));
 
         // An echo request written into the tunnel comes back as its reply.
         String clientIp = TunDevice.address.substring(0, TunDevice.address.indexOf('/'));
@@ -115,19 +114,19 @@ public class HomeConnectTest {
         assertArrayEquals(Arrays.copyOfRange(request, 24, request.length), Arrays.copyOfRange(reply, 24, reply.length));
 
         pressStart();
-        waitUntil("session logged out", 10000, () -> standIn("/stub/sessions", false).equals("[]"));
+        waitUntil("session logged out", 10000, () -> sessions().equals("[]"));
         assertEquals(main.getString(R.string.lordeto_start_connect), text(R.id.btn_start));
     }
 
     @Test
-    public void trafficExpiredAtLoginShowsTheExpiredDialog() {
-        LoginUser user = signIn("wx-expired");
-        grantPaidTime(user, 30);
+    public void trafficExpiredAtLoginShowsTheExpiredDialog() throws Exception {
+        LoginUser user = StandIn.signIn(StandIn.newMobile());
+        StandIn.grant(user.getUid(), 30);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         pressStart();
         waitUntil("service asked to start", 10000, () -> shadowOf(main.getApplication()).peekNextStartedService() != null);
         // The paid time runs out between the access RPC and the session login.
-        grantPaidTime(user, 0);
+        StandIn.grant(user.getUid(), -30);
         waitUntil("expired dialog", 20000, () -> {
             ServiceHost.deliverStarts();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -139,8 +138,8 @@ public class HomeConnectTest {
     }
 
     @Test
-    public void accountWithoutPaidTimeIsRefusedBeforeConnecting() {
-        signIn("wx-unpaid");
+    public void accountWithoutPaidTimeIsRefusedBeforeConnecting() throws Exception {
+        StandIn.signIn(StandIn.newMobile());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         pressStart();
         waitUntil("refusal", 10000, () -> "error: 210".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
