@@ -20,7 +20,8 @@ import java.util.Map;
  * Stand-in for the system's running of the app's services. Robolectric only records startService
  * and connects binds to whatever binder was registered, so: start() creates each service the
  * manifest declares and makes binds to it connect to that instance; deliverStarts() hands each
- * recorded startService to that instance's onStartCommand.
+ * recorded startService to that instance's onStartCommand. Robolectric records bind intents among
+ * the started ones, so those reach onStartCommand too.
  */
 public final class ServiceHost {
     private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();

@@ -16,6 +16,7 @@ import app.user.LoginUser;
 import com.zalnemex.lordeto.AppTestSupport;
 import com.zalnemex.lordeto.R;
 import com.zalnemex.lordeto.StandIn;
+import com.zalnemex.lordeto.service.vpn.HomeVpnService;
 import com.zalnemex.lordeto.views.main.MainActivity;
 
 import org.junit.After;
@@ -122,9 +123,11 @@ public class HomeConnectTest {
     public void trafficExpiredAtLoginShowsTheExpiredDialog() throws Exception {
         LoginUser user = StandIn.signIn(StandIn.newMobile());
         StandIn.grant(user.getUid(), 30);
+        // VPN consent was given before.
+        ShadowVpnService.setPrepareResult(null);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         pressStart();
-        waitUntil("service asked to start", 10000, () -> shadowOf(main.getApplication()).peekNextStartedService() != null);
+        waitUntil("connecting", 10000, () -> main.getString(R.string.lordeto_connecting).equals(text(R.id.tv_connect_state)));
         // The paid time runs out between the access RPC and the session login.
         StandIn.grant(user.getUid(), -30);
         waitUntil("expired dialog", 20000, () -> {
@@ -143,7 +146,8 @@ public class HomeConnectTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         pressStart();
         waitUntil("refusal", 10000, () -> "error: 210".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, shadowOf(main.getApplication()).peekNextStartedService());
+        ServiceHost.deliverStarts();
+        assertEquals(1, ServiceHost.get(HomeVpnService.class).getProxyState());
         assertEquals(main.getString(R.string.lordeto_start_connect), text(R.id.btn_start));
     }
 

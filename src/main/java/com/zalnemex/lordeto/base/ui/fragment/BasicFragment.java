@@ -12,7 +12,8 @@ import java.util.Set;
 
 /**
  * Fragment base that starts and binds services through its host context. Bound connections are
- * remembered, so unbinding a connection that is not bound, or unbinding it twice, does nothing.
+ * remembered, as the system counts them: binding a bound connection again does nothing, and
+ * unbinding a connection that is not bound does nothing.
  */
 public class BasicFragment extends Fragment {
 
@@ -22,6 +23,9 @@ public class BasicFragment extends Fragment {
      * Returns false when the fragment is detached or the service can't be bound.
      */
     protected boolean bindService(Intent service, ServiceConnection connection, int flags) {
+        if (boundConnections.contains(connection)) {
+            return true;
+        }
         Context context = getContext();
         if (context == null || !context.bindService(service, connection, flags)) {
             return false;
