@@ -12,7 +12,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The config service, from the files in stubs/server/data: config.GetAppConfig answers from
@@ -24,6 +26,7 @@ final class ConfigService {
     private final File dataDir;
     private final JSONObject sections;
     private final String flag;
+    private final Map<Long, JSONObject> lastByUid = new ConcurrentHashMap<>();
 
     ConfigService(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -56,7 +59,25 @@ final class ConfigService {
                 response.unChanged.add(meta.secName);
             }
         }
-        return response.setRet(0).setFlag(flag).build();
+        GetAppConfigResponse answer = response.setRet(0).setFlag(flag).build();
+        if (request.uid != null) {
+            JSONObject sent = new JSONObject(true);
+            request.metas.forEach(meta -> sent.put(meta.secName, meta.version));
+            JSONObject record = new JSONObject();
+            record.put("sent", sent);
+            record.put("prevFlag", request.prevFlag);
+            record.put("flag", flag);
+            record.put("datas", answer.datas.stream().map(data -> data.secName).toArray());
+            record.put("unChanged", answer.unChanged);
+            record.put("notFound", answer.notFound);
+            lastByUid.put(request.uid, record);
+        }
+        return answer;
+    }
+
+    /** A signed-in user's last request and answer (for GET /stub/config-request?uid=..), or null. */
+    JSONObject lastRequest(long uid) {
+        return lastByUid.get(uid);
     }
 
     /** The captcha app ids the web config files name. */

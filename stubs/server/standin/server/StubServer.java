@@ -21,7 +21,8 @@ import java.util.List;
  * "READY <http port>" once both are listening. It serves the RPC proxy (RpcService), the files of
  * stubs/server/data (web config, update JSON, captcha page) and the captcha service's verify call.
  * Paths under /stub/ are for test runs only: GET /stub/outbox?mobile=.. (the last SMS to a number),
- * POST /stub/grant?uid=..&days=.. (paid time for an account), GET /stub/sessions.
+ * POST /stub/grant?uid=..&days=.. (paid time for an account), GET /stub/config-request?uid=.. (the
+ * last config.GetAppConfig a signed-in user sent, and its answer), GET /stub/sessions.
  */
 public final class StubServer {
     private final Accounts accounts = new Accounts();
@@ -48,6 +49,10 @@ public final class StubServer {
         http.createContext("/stub/outbox", exchange -> {
             JSONObject message = sms.lastMessage(Long.parseLong(query(exchange, "mobile")));
             send(exchange, message == null ? 404 : 200, message == null ? "{}" : message.toJSONString());
+        });
+        http.createContext("/stub/config-request", exchange -> {
+            JSONObject record = config.lastRequest(Long.parseLong(query(exchange, "uid")));
+            send(exchange, record == null ? 404 : 200, record == null ? "{}" : record.toJSONString());
         });
         http.createContext("/stub/grant", exchange -> {
             Account account = accounts.byUid(Long.parseLong(query(exchange, "uid")));

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bean.IntValue;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.parser.Feature;
 import com.zalnemex.lordeto.R;
 import com.zalnemex.lordeto.base.ui.fragment.BaseTitleBarFragment;
 import com.zalnemex.lordeto.base.ui.rvadapter.HeaderRvAdapter;
@@ -1270,7 +1272,7 @@ public class CountryCodeFragment extends BaseTitleBarFragment {
         // share a code; for example, both the United States and Canada use 1. Some entries have a
         // locale of a single space, which normalizes to an empty string and so never matches a
         // non-empty keyword.
-        List<CountryCodeInfo> list = JSON.parseArray(data, CountryCodeInfo.class);
+        List<CountryCodeInfo> list = JSON.parseObject(data, new TypeReference<List<CountryCodeInfo>>() {}, Feature.SupportNonPublicField);
         // Clearing first keeps the master list from doubling if the view is inflated again on the
         // same fragment instance.
         countries.clear();
