@@ -4,15 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.core.PrefsStore;
 import app.lordeto.config.ConfigManager;
+import app.net.HandlerManager;
 import app.update.UpdateManager;
 import app.user.UserSession;
+import lib.base.app.core.net.SystemInfo;
+
+import com.zalnemex.lordeto.base.jniutil.UdpSessionManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -25,10 +33,21 @@ public final class AppTestSupport {
     }
 
     public static void resetAppState() {
+        // The access session's login thread finishes what it was doing (a login attempt, a logout)
+        // first, so none of it reaches the next test.
+        CountDownLatch loginThreadIdle = new CountDownLatch(1);
+        HandlerManager.getInstance().getHandler(UdpSessionManager.getInstance().getThreadKey()).post(loginThreadIdle::countDown);
+        try {
+            loginThreadIdle.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         ReflectionHelpers.setStaticField(PrefsStore.class, "instance", null);
         ReflectionHelpers.setStaticField(UserSession.class, "instance", null);
         ReflectionHelpers.setStaticField(UpdateManager.class, "instance", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(SystemInfo.class, "watchingNetwork", false);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         ConfigManager config = ConfigManager.getInstance();
         synchronized (config) {
             ReflectionHelpers.setField(config, "initialized", false);
@@ -38,8 +57,7 @@ public final class AppTestSupport {
     }
 
     /**
-     * Runs the main looper until condition holds; fails after about timeoutMs of real time (the
-     * app's clock is Robolectric's and stands still).
+     * Runs the main looper until condition holds; fails after about timeoutMs.
      */
     public static void waitUntil(String what, long timeoutMs, BooleanSupplier condition) {
         for (long waited = 0; ; waited += 20) {

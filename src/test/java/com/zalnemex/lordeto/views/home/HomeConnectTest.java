@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.widget.TextView;
 
 import app.user.LoginUser;
+import app.user.UserSession;
 
 import com.zalnemex.lordeto.AppTestSupport;
 import com.zalnemex.lordeto.R;
@@ -26,11 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -145,10 +153,52 @@ public class HomeConnectTest {
         StandIn.signIn(StandIn.newMobile());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         pressStart();
-        waitUntil("refusal", 10000, () -> "error: 210".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitUntil("refusal", 10000, () -> "error: 210".equals(ShadowToast.getTextOfLatestToast()));
         ServiceHost.deliverStarts();
         assertEquals(1, ServiceHost.get(HomeVpnService.class).getProxyState());
         assertEquals(main.getString(R.string.lordeto_start_connect), text(R.id.btn_start));
+    }
+
+    @Test
+    public void unreachableServersTimeOutAndStop() throws Exception {
+        LoginUser user = StandIn.signIn(StandIn.newMobile());
+        StandIn.grant(user.getUid(), 30);
+        ShadowVpnService.setPrepareResult(null);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pressStart();
+        waitUntil("connecting", 10000, () -> main.getString(R.string.lordeto_connecting).equals(text(R.id.tv_connect_state)));
+        // Nothing answers on the line the access RPC handed out.
+        UserSession.getInstance().getUser().setSrvs(Collections.singletonList("udp://127.0.0.1:9"));
+        ServiceHost.deliverStarts();
+        HomeVpnService service = ServiceHost.get(HomeVpnService.class);
+        waitUntil("login attempts", 10000, () -> service.getProxyState() == 2);
+        // The session gives up after trying for 30 s.
+        waitUntil("connect timeout", 45000, () -> service.getProxyState() != 2);
+        assertEquals(main.getString(R.string.lordeto_no_network), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void losingTheNetworkRestartsTheVpn() throws Exception {
+        LoginUser user = StandIn.signIn(StandIn.newMobile());
+        StandIn.grant(user.getUid(), 30);
+        ShadowVpnService.setPrepareResult(null);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pressStart();
+        waitForState(R.string.lordeto_connected);
+
+        ConnectivityManager connectivity = main.getSystemService(ConnectivityManager.class);
+        NetworkInfo connected = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitUntil("session stopped", 10000, () -> sessions().equals("[]"));
+
+        shadowOf(connectivity).setActiveNetworkInfo(connected);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // The service starts the VPN again 3 s after stopping it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitForState(R.string.lordeto_connected);
+        assertTrue(sessions().contains("\"uid\":" + user.getUid()));
     }
 
     /** An IPv4 ICMP echo request with valid checksums. */

@@ -52,7 +52,8 @@ public class HomeLineChoiceTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         main.findViewById(R.id.line_selector).performClick();
-        waitUntil("line sheet", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil("line sheet", 10000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.server_line_list) != null);
         List<String> servers = UserSession.getInstance().getUser().getSrvs();
         Dialog sheet = ShadowDialog.getLatestDialog();
         LinearLayout lines = sheet.findViewById(R.id.server_line_list);
