@@ -26,6 +26,7 @@ public final class StubServer {
         accessServer = new AccessServer(accounts);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/stub/sessions", exchange -> send(exchange, 200, accessServer.loggedInUids().toString()));
+        ReportGateway.register(http);
     }
 
     public static void main(String[] args) throws IOException {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.core.PrefsStore;
+import app.report.DataReporter;
 import app.lordeto.config.ConfigManager;
 import app.update.UpdateManager;
 import app.user.UserSession;
@@ -12,6 +13,12 @@ import app.user.UserSession;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +36,7 @@ public final class AppTestSupport {
         ReflectionHelpers.setStaticField(UserSession.class, "instance", null);
         ReflectionHelpers.setStaticField(UpdateManager.class, "instance", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(DataReporter.class, "instance", null);
         ConfigManager config = ConfigManager.getInstance();
         synchronized (config) {
             ReflectionHelpers.setField(config, "initialized", false);
@@ -55,6 +63,22 @@ public final class AppTestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Calls the stand-in server: GET when body is null, else POST of body. Returns the answer text.
+     */
+    public static String stub(String path, String body) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(System.getProperty("lordeto.rpc.url") + path).openConnection();
+        if (body != null) {
+            conn.setDoOutput(true);
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = conn.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }

@@ -1,0 +1,71 @@
+package app.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
+import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
+import com.zalnemex.lordeto.AppTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+/**
+ * J14: DataReporter sends reports and log text to the gateway it was made for and returns what
+ * the gateway answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DataReporterTest {
+
+    @After
+    public void tearDown() {
+        AppTestSupport.resetAppState();
+    }
+
+    private static DataReporter reporter(String path) {
+        return DataReporter.getInstance(RuntimeEnvironment.getApplication(), System.getProperty("lordeto.rpc.url") + path);
+    }
+
+    private static int gatewayCalls() throws Exception {
+        return Integer.parseInt(AppTestSupport.stub("/stub/mgw/calls", null));
+    }
+
+    @Test
+    public void reportAndLogReturnTheGatewaysAnswer() throws Exception {
+        DataReporter reporter = reporter("/mgw.htm");
+        DataReportRequest request = new DataReportRequest();
+        request.bizType = "device_fp";
+        request.bizData = Collections.singletonMap("model", "robolectric");
+
+        DataReportResult result = reporter.report(request);
+        assertTrue(result.success);
+        assertEquals("robolectric", result.resultData.get("model"));
+        assertTrue(reporter.submitLog("app started"));
+    }
+
+    @Test
+    public void emptyLogTextIsNotSent() throws Exception {
+        int before = gatewayCalls();
+        assertFalse(reporter("/mgw.htm").submitLog(""));
+        assertEquals(before, gatewayCalls());
+    }
+
+    @Test
+    public void aFailedCallEndsTheWaitWithFailure() throws Exception {
+        DataReporter reporter = reporter("/no-gateway-here");
+        DataReportRequest request = new DataReportRequest();
+        request.bizType = "device_fp";
+        request.bizData = Collections.singletonMap("model", "robolectric");
+
+        long start = System.currentTimeMillis();
+        assertFalse(reporter.report(request).success);
+        assertTrue(System.currentTimeMillis() - start < 10000);
+        assertFalse(reporter.submitLog("app started"));
+    }
+}
