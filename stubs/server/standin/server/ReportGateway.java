@@ -15,7 +15,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * {"operationType": "&lt;Service&gt;.&lt;method&gt;", "requestData": [args]}, answered from what it
  * carries. DataReportService.reportData succeeds when the request has a bizType and bizData, and
  * echoes the bizData as resultData; BugTrackMessageService.logCollect succeeds when its JSON has
- * log text. Other operations get HTTP 404. GET /stub/mgw/calls gives the number of calls so far.
+ * log text. Other operations get HTTP 404. GET /stub/mgw/calls gives the number of calls so far
+ * ({"calls": n}).
  */
 final class ReportGateway {
     private final AtomicInteger calls = new AtomicInteger();
@@ -23,7 +24,7 @@ final class ReportGateway {
     static void register(HttpServer http) {
         ReportGateway gateway = new ReportGateway();
         http.createContext("/mgw.htm", gateway::handle);
-        http.createContext("/stub/mgw/calls", exchange -> StubServer.send(exchange, 200, String.valueOf(gateway.calls.get())));
+        http.createContext("/stub/mgw/calls", exchange -> StubServer.send(exchange, 200, "{\"calls\":" + gateway.calls.get() + "}"));
     }
 
     private void handle(HttpExchange exchange) throws IOException {

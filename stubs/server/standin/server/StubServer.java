@@ -27,6 +27,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/stub/sessions", exchange -> send(exchange, 200, accessServer.loggedInUids().toString()));
         ReportGateway.register(http);
+        UpdateFeed.register(http, exchange -> send(exchange, 404, "{}"));
     }
 
     public static void main(String[] args) throws IOException {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSON;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
 import com.zalnemex.lordeto.AppTestSupport;
@@ -33,7 +34,7 @@ public class DataReporterTest {
     }
 
     private static int gatewayCalls() throws Exception {
-        return Integer.parseInt(AppTestSupport.stub("/stub/mgw/calls", null));
+        return JSON.parseObject(AppTestSupport.stub("/stub/mgw/calls", null)).getIntValue("calls");
     }
 
     @Test

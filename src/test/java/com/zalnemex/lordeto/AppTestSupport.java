@@ -2,6 +2,8 @@ package com.zalnemex.lordeto;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.os.Looper;
 
 import app.core.PrefsStore;
@@ -10,7 +12,11 @@ import app.lordeto.config.ConfigManager;
 import app.update.UpdateManager;
 import app.user.UserSession;
 
+import com.zalnemex.lordeto.service.vpn.HomeVpnService;
+
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -43,6 +49,17 @@ public final class AppTestSupport {
             ReflectionHelpers.setField(config, "appConfig", null);
             ReflectionHelpers.<Map<?, ?>>getField(config, "sections").clear();
         }
+    }
+
+    /**
+     * Binds to HomeVpnService reach a created HomeVpnService, as on a device (Robolectric otherwise
+     * hands a bound client a null binder). Returns the service.
+     */
+    public static HomeVpnService serveVpnServiceBinds() {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeVpnService service = Robolectric.buildService(HomeVpnService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, HomeVpnService.class), service.onBind(null));
+        return service;
     }
 
     /**
