@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.fastjson.JSON;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
 import com.zalnemex.lordeto.AppTestSupport;
+import com.zalnemex.lordeto.StandIn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,8 +33,8 @@ public class DataReporterTest {
         return DataReporter.getInstance(RuntimeEnvironment.getApplication(), System.getProperty("lordeto.rpc.url") + path);
     }
 
-    private static int gatewayCalls() throws Exception {
-        return JSON.parseObject(AppTestSupport.stub("/stub/mgw/calls", null)).getIntValue("calls");
+    private static int gatewayCalls() {
+        return StandIn.call("GET", "/stub/mgw/calls").getIntValue("calls");
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.zalnemex.lordeto.AppTestSupport;
+import com.zalnemex.lordeto.StandIn;
 import com.zalnemex.lordeto.views.main.MainActivity;
 
 import org.junit.After;
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.host.ServiceHost;
 
 /**
  * J9: opening home fetches the stand-in's update JSON; an app older than "min" must update, one
@@ -36,18 +39,18 @@ public class UpdateCheckTest {
 
     @After
     public void tearDown() throws Exception {
-        AppTestSupport.stub("/stub/update", "");
+        StandIn.call("POST", "/stub/update", "");
         AppTestSupport.resetAppState();
     }
 
     /** The app is 1.0.0. */
     private static void serveUpdate(String min, String max) throws Exception {
-        AppTestSupport.stub("/stub/update", "{\"min\":\"" + min + "\",\"max\":\"" + max
+        StandIn.call("POST", "/stub/update", "{\"min\":\"" + min + "\",\"max\":\"" + max
                 + "\",\"message\":\"LordeTo 1.1.0\",\"downloadURL\":\"" + APK_URL + "\"}");
     }
 
-    private static MainActivity openHome() {
-        AppTestSupport.serveVpnServiceBinds();
+    private static MainActivity openHome() throws Exception {
+        ServiceHost.start();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
