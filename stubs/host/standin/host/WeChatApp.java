@@ -22,6 +22,19 @@ public final class WeChatApp {
     }
 
     /**
+     * The bundle of the request the app last sent to WeChat (IWXAPI.sendReq starts WeChat's entry
+     * activity with it), or null when it sent none.
+     */
+    public static Bundle request(Application app) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null
+                || !MMessageActV2.MM_MSG_ENTRY_CLASS_NAME.equals(intent.getComponent().getClassName())) {
+            return null;
+        }
+        return intent.getExtras();
+    }
+
+    /**
      * Sends resp to the app's activity entryClassName (a null name means the SDK's default entry,
      * .wxapi.WXEntryActivity) and returns the intent that reaches it, for the run to start.
      */
