@@ -38,13 +38,13 @@ public class UpdateCheckTest {
     private static final String APK_URL = "https://updates.vendor-site.example/LordeTo-1.1.0.apk";
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         StandIn.call("POST", "/stub/update", "");
         AppTestSupport.resetAppState();
     }
 
     /** The app is 1.0.0. */
-    private static void serveUpdate(String min, String max) throws Exception {
+    private static void serveUpdate(String min, String max) {
         StandIn.call("POST", "/stub/update", "{\"min\":\"" + min + "\",\"max\":\"" + max
                 + "\",\"message\":\"LordeTo 1.1.0\",\"downloadURL\":\"" + APK_URL + "\"}");
     }
@@ -69,8 +69,8 @@ public class UpdateCheckTest {
         return shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE));
     }
 
-    /** Confirms the forced dialog and returns the queued download's id. */
-    private static long confirmForcedUpdate(MainActivity activity) {
+    /** Confirms the forced dialog and returns the queued download. */
+    private static DownloadManager.Request confirmForcedUpdate(MainActivity activity) {
         AlertDialog dialog = updateDialog();
         assertEquals("发现新版本:LordeTo 1.1.0", shadowOf(dialog).getMessage().toString());
         assertFalse(shadowOf(dialog).isCancelable());
@@ -82,12 +82,14 @@ public class UpdateCheckTest {
         DownloadManager.Request request = downloads(activity).getRequest(0);
         assertEquals(APK_URL, shadowOf(request).getUri().toString());
         assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Download/LordeTo1.0.0.apk"));
-        return 0;
+        return request;
     }
 
-    private static void completeDownload(MainActivity activity, long id, int status) {
-        shadowOf(downloads(activity).getRequest(id)).setStatus(status);
-        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+    /** The system's part: the download ends with status and DownloadManager says so. */
+    private static void completeDownload(MainActivity activity, DownloadManager.Request request, int status) {
+        shadowOf(request).setStatus(status);
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, shadowOf(request).getId()));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -95,9 +97,7 @@ public class UpdateCheckTest {
     public void forcedUpdateDownloadsAndInstallsThroughTheFileProvider() throws Exception {
         serveUpdate("1.0.1", "1.1.0");
         MainActivity activity = openHome();
-        long id = confirmForcedUpdate(activity);
-
-        completeDownload(activity, id, DownloadManager.STATUS_SUCCESSFUL);
+        completeDownload(activity, confirmForcedUpdate(activity), DownloadManager.STATUS_SUCCESSFUL);
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -109,9 +109,7 @@ public class UpdateCheckTest {
     public void failedDownloadToastsAndDoesNotInstall() throws Exception {
         serveUpdate("1.0.1", "1.1.0");
         MainActivity activity = openHome();
-        long id = confirmForcedUpdate(activity);
-
-        completeDownload(activity, id, DownloadManager.STATUS_FAILED);
+        completeDownload(activity, confirmForcedUpdate(activity), DownloadManager.STATUS_FAILED);
         assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

@@ -9,11 +9,9 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import app.user.LoginUser;
-import app.user.UserSession;
-
 import com.zalnemex.lordeto.AppTestSupport;
 import com.zalnemex.lordeto.R;
+import com.zalnemex.lordeto.StandIn;
 import com.zalnemex.lordeto.views.home.HomeFragment;
 import com.zalnemex.lordeto.views.setting.SettingFragment;
 
@@ -51,10 +49,7 @@ public class MainActivityTest {
 
     @Test
     public void bottomNavigationSwitchesTabs() throws Exception {
-        LoginUser user = new LoginUser();
-        user.setUid(100001);
-        user.setToken("token");
-        UserSession.getInstance().setUser(user);
+        StandIn.signIn(StandIn.newMobile());
         ServiceHost.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
