@@ -33,6 +33,13 @@ public class DataReporterTest {
         return DataReporter.getInstance(RuntimeEnvironment.getApplication(), System.getProperty("lordeto.rpc.url") + path);
     }
 
+    private static DataReportRequest deviceReport() {
+        DataReportRequest request = new DataReportRequest();
+        request.bizType = "device_fp";
+        request.bizData = Collections.singletonMap("model", "robolectric");
+        return request;
+    }
+
     private static int gatewayCalls() {
         return StandIn.call("GET", "/stub/mgw/calls").getIntValue("calls");
     }
@@ -40,11 +47,7 @@ public class DataReporterTest {
     @Test
     public void reportAndLogReturnTheGatewaysAnswer() throws Exception {
         DataReporter reporter = reporter("/mgw.htm");
-        DataReportRequest request = new DataReportRequest();
-        request.bizType = "device_fp";
-        request.bizData = Collections.singletonMap("model", "robolectric");
-
-        DataReportResult result = reporter.report(request);
+        DataReportResult result = reporter.report(deviceReport());
         assertTrue(result.success);
         assertEquals("robolectric", result.resultData.get("model"));
         assertTrue(reporter.submitLog("app started"));
@@ -60,12 +63,8 @@ public class DataReporterTest {
     @Test
     public void aFailedCallEndsTheWaitWithFailure() throws Exception {
         DataReporter reporter = reporter("/no-gateway-here");
-        DataReportRequest request = new DataReportRequest();
-        request.bizType = "device_fp";
-        request.bizData = Collections.singletonMap("model", "robolectric");
-
         long start = System.currentTimeMillis();
-        assertFalse(reporter.report(request).success);
+        assertFalse(reporter.report(deviceReport()).success);
         assertTrue(System.currentTimeMillis() - start < 10000);
         assertFalse(reporter.submitLog("app started"));
     }
