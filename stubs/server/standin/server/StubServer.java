@@ -46,6 +46,8 @@ public final class StubServer {
                     : "{\"ticket\":\"" + ticket[0] + "\",\"randstr\":\"" + ticket[1] + "\"}");
         });
         http.createContext("/stub/sessions", exchange -> send(exchange, 200, "{\"sessions\":" + accessServer.loggedInSessions() + "}"));
+        ReportGateway.register(http);
+        UpdateFeed.register(http, this::serveFile);
         http.createContext("/stub/outbox", exchange -> {
             JSONObject message = sms.lastMessage(Long.parseLong(query(exchange, "mobile")));
             send(exchange, message == null ? 404 : 200, message == null ? "{}" : message.toJSONString());

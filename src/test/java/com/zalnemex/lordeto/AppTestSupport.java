@@ -9,6 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.core.PrefsStore;
 import app.lordeto.config.ConfigManager;
 import app.net.HandlerManager;
+import app.report.DataReporter;
 import app.update.UpdateManager;
 import app.user.UserSession;
 import lib.base.app.core.net.SystemInfo;
@@ -48,6 +49,7 @@ public final class AppTestSupport {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(SystemInfo.class, "watchingNetwork", false);
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(DataReporter.class, "instance", null);
         ConfigManager config = ConfigManager.getInstance();
         synchronized (config) {
             ReflectionHelpers.setField(config, "initialized", false);

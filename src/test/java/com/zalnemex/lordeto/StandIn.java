@@ -23,9 +23,11 @@ import net.alnelia.TimedRpcCallback;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
@@ -47,9 +49,20 @@ public final class StandIn {
 
     /** The stand-in's JSON answer to GET or POST at path, or null on 404. */
     public static JSONObject call(String method, String path) {
+        return call(method, path, null);
+    }
+
+    /** The same, with body (when not null) sent as the request's body. */
+    public static JSONObject call(String method, String path, String body) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("lordeto.rpc.url") + path).openConnection();
             connection.setRequestMethod(method);
+            if (body != null) {
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
             if (connection.getResponseCode() == 404) {
                 return null;
             }
