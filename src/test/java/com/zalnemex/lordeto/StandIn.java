@@ -15,6 +15,7 @@ import app.user.LoginUser;
 import app.user.UserSession;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import net.alnelia.RpcClient;
@@ -79,6 +80,17 @@ public final class StandIn {
     /** The last SMS the stand-in sent to that number ({countryCode, mobile, code}), or null. */
     public static JSONObject lastSms(long mobile) {
         return call("GET", "/stub/outbox?mobile=" + mobile);
+    }
+
+    /** The access-server port the account's VPN session is logged in on, or null. */
+    public static String sessionPort(long uid) {
+        JSONArray sessions = call("GET", "/stub/sessions").getJSONArray("sessions");
+        for (int i = 0; i < sessions.size(); i++) {
+            if (sessions.getJSONObject(i).getLongValue("uid") == uid) {
+                return sessions.getJSONObject(i).getString("port");
+            }
+        }
+        return null;
     }
 
     public static void grant(long uid, int days) {

@@ -84,10 +84,6 @@ public class HomeConnectTest {
         });
     }
 
-    private static String sessions() {
-        return StandIn.call("GET", "/stub/sessions").getJSONArray("sessions").toJSONString();
-    }
-
     @Test
     public void connectsCarriesPacketsAndDisconnects() throws Exception {
         LoginUser user = StandIn.signIn(StandIn.newMobile());
@@ -102,7 +98,7 @@ public class HomeConnectTest {
         ShadowVpnService.setPrepareResult(null);
         shadowOf(main).receiveResult(consent, Activity.RESULT_OK, null);
         waitForState(R.string.lordeto_connected);
-        assertTrue(sessions().contains("\"uid\":" + user.getUid()));
+        assertTrue(StandIn.sessionPort(user.getUid()) != null);
 
         // An echo request written into the tunnel comes back as its reply.
         String clientIp = TunDevice.address.substring(0, TunDevice.address.indexOf('/'));
@@ -123,7 +119,7 @@ public class HomeConnectTest {
         assertArrayEquals(Arrays.copyOfRange(request, 24, request.length), Arrays.copyOfRange(reply, 24, reply.length));
 
         pressStart();
-        waitUntil("session logged out", 10000, () -> sessions().equals("[]"));
+        waitUntil("session logged out", 10000, () -> StandIn.sessionPort(user.getUid()) == null);
         assertEquals(main.getString(R.string.lordeto_start_connect), text(R.id.btn_start));
     }
 
@@ -191,14 +187,15 @@ public class HomeConnectTest {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitUntil("session stopped", 10000, () -> sessions().equals("[]"));
+        waitUntil("session stopped", 10000, () -> StandIn.sessionPort(user.getUid()) == null);
 
         shadowOf(connectivity).setActiveNetworkInfo(connected);
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         // The service starts the VPN again 3 s after stopping it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitForState(R.string.lordeto_connected);
-        assertTrue(sessions().contains("\"uid\":" + user.getUid()));
+        assertTrue(StandIn.sessionPort(user.getUid()) != null);
+        pressStart();
     }
 
     /** An IPv4 ICMP echo request with valid checksums. */

@@ -73,11 +73,11 @@ public class HomeLineChoiceTest {
             return connected.equals(((TextView) main.findViewById(R.id.tv_connect_state)).getText().toString());
         });
         String port = servers.get(1).substring(servers.get(1).lastIndexOf(':') + 1);
-        assertTrue(StandIn.call("GET", "/stub/sessions").getJSONArray("sessions").getJSONObject(0).getString("port").equals(port));
+        assertEquals(port, StandIn.sessionPort(user.getUid()));
 
         main.findViewById(R.id.line_selector).performClick();
         assertEquals(main.getString(R.string.lordeto_line_change_after_stop), ShadowToast.getTextOfLatestToast());
         main.findViewById(R.id.btn_start).performClick();
-        waitUntil("disconnected", 10000, () -> StandIn.call("GET", "/stub/sessions").getJSONArray("sessions").isEmpty());
+        waitUntil("disconnected", 10000, () -> StandIn.sessionPort(user.getUid()) == null);
     }
 }
