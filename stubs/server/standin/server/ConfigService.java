@@ -6,12 +6,15 @@ import app.proto.messages.GetAppConfigRequest;
 import app.proto.messages.GetAppConfigResponse;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -87,6 +90,16 @@ final class ConfigService {
             ids.add(JSON.parseObject(read(file.getName())).getString("captcha_app_id"));
         }
         return ids;
+    }
+
+    /** The city of each line the web config lists, in order. */
+    List<String> cities() throws IOException {
+        List<String> cities = new ArrayList<>();
+        JSONArray citys = JSON.parseObject(read("appconfig_default.json")).getJSONArray("citys");
+        for (int i = 0; i < citys.size(); i++) {
+            cities.add(citys.getJSONObject(i).getString("city"));
+        }
+        return cities;
     }
 
     /** A data file's text, or null when there is no such file. */

@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.List;
 
 import okio.ByteString;
 
@@ -140,13 +141,22 @@ final class RpcService {
         return response.setRet(0).setUser(profile(account)).build();
     }
 
-    /** The user and the access servers, or 210 while the account has no paid time. */
-    private GetAccessServerResponse getAccessServer(Account account, GetAccessServerRequest request) {
+    /**
+     * The user and the access servers, or 210 while the account has no paid time. Each access
+     * server is the line of the city at the same place in the web config's citys; the one for the
+     * region asked for comes first.
+     */
+    private GetAccessServerResponse getAccessServer(Account account, GetAccessServerRequest request) throws IOException {
         GetAccessServerResponse.GetAccessServerResponseBuilder response = new GetAccessServerResponse.GetAccessServerResponseBuilder();
         if (!account.hasPaidTime()) {
             return response.setRet(ErrorCode.LOGIN_TRAFFIC_EXCEED.getValue()).build();
         }
-        response.servers.addAll(server.accessServerAddresses());
+        List<String> servers = server.accessServerAddresses();
+        int asked = config.cities().indexOf(request.region);
+        if (asked > 0 && asked < servers.size()) {
+            servers.add(0, servers.remove(asked));
+        }
+        response.servers.addAll(servers);
         return response.setRet(0).setUser(profile(account)).build();
     }
 
