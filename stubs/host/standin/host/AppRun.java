@@ -11,18 +11,28 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.user.UserSession;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zalnemex.lordeto.StandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Stand-in for a device's launcher and screen: starts LordeTo in Robolectric from its launcher
  * activity and prints, as text, what the top screen shows. The system property "actions" plays a
  * user: steps separated by ';', each "tap:&lt;text or view id name&gt;", "type:&lt;view id
- * name&gt;=&lt;text&gt;", "back" or "wait:&lt;ms&gt;"; the screen is printed after each step. Activities
- * the app starts are started in turn, as the system would.
+ * name&gt;=&lt;text&gt;", "back" or "wait:&lt;ms&gt;"; and the user's other devices: "captcha" solves
+ * the shown captcha, "sms:&lt;mobile&gt;=&lt;view id name&gt;" types the code last texted to that
+ * number, "grant:&lt;days&gt;" gives the signed-in account paid time (a stand-in test call),
+ * "allow" or "deny" answers the system's VPN consent dialog and "ping" sends an echo request
+ * through the VPN tunnel. The screen is printed after each step.
+ * Activities and services the app starts are started in turn, as the system would.
  * Run: mvn -q test -Dtest=AppRun -Dsurefire.failIfNoSpecifiedTests=false [-Dactions=...]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +45,7 @@ public class AppRun {
                 .setPackage("com.zalnemex.lordeto");
         String launcherClass = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(launcher, 0).activityInfo.name;
+        ServiceHost.start();
         top = Robolectric.buildActivity(Class.forName(launcherClass).asSubclass(Activity.class)).setup().get();
         settle(500);
         print("start");
@@ -68,6 +79,21 @@ public class AppRun {
                 }
             } else if (action.startsWith("wait:")) {
                 settle(Long.parseLong(action.substring(5)));
+            } else if (action.equals("captcha")) {
+                StandIn.solveCaptcha(shownDialog());
+            } else if (action.startsWith("sms:")) {
+                String[] mobileAndId = action.substring(4).split("=", 2);
+                JSONObject sms = StandIn.lastSms(Long.parseLong(mobileAndId[0]));
+                ((EditText) find(mobileAndId[1])).setText(sms == null ? "" : sms.getString("code"));
+            } else if (action.startsWith("grant:")) {
+                StandIn.grant(UserSession.getInstance().getUser().getUid(), Integer.parseInt(action.substring(6)));
+            } else if (action.equals("allow") || action.equals("deny")) {
+                ShadowActivity.IntentForResult consent = shadowOf(top).getNextStartedActivityForResult();
+                shadowOf(top).receiveResult(consent.intent, action.equals("allow") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+            } else if (action.equals("ping")) {
+                byte[] reply = TunDevice.ping("10.8.0.1")[1];
+                System.out.println("  [ping] " + (reply[20] == 0 ? "echo reply" : "ICMP type " + reply[20]) + " from "
+                        + (reply[12] & 0xff) + "." + (reply[13] & 0xff) + "." + (reply[14] & 0xff) + "." + (reply[15] & 0xff));
             }
             settle(300);
             print(action);
@@ -79,6 +105,7 @@ public class AppRun {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idle();
+            ServiceHost.deliverStarts();
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
@@ -126,8 +153,10 @@ public class AppRun {
 
     private void print(String step) {
         Dialog dialog = shownDialog();
+        ShadowActivity.IntentForResult systemRequest = shadowOf(top).peekNextStartedActivityForResult();
         System.out.println("== after " + step + ": " + top.getClass().getSimpleName()
-                + (dialog != null ? " + " + dialog.getClass().getSimpleName() : ""));
+                + (dialog != null ? " + " + dialog.getClass().getSimpleName() : "")
+                + (systemRequest != null && systemRequest.intent.getComponent() == null ? " + system VPN consent (allow/deny)" : ""));
         printTree(root(), "  ");
         String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         if (toast != null) {

@@ -34,13 +34,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import standin.host.ServiceHost;
 import standin.host.TunDevice;
@@ -101,18 +97,9 @@ public class HomeConnectTest {
         assertTrue(StandIn.sessionPort(user.getUid()) != null);
 
         // An echo request written into the tunnel comes back as its reply.
-        String clientIp = TunDevice.address.substring(0, TunDevice.address.indexOf('/'));
-        byte[] request = echoRequest(clientIp, "10.8.0.1");
-        new FileOutputStream(TunDevice.otherEnd()).write(request);
-        byte[] reply = CompletableFuture.supplyAsync(() -> {
-            try {
-                byte[] buffer = new byte[2048];
-                int n = new FileInputStream(TunDevice.otherEnd()).read(buffer);
-                return Arrays.copyOf(buffer, n);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        }).get(10, TimeUnit.SECONDS);
+        byte[][] ping = TunDevice.ping("10.8.0.1");
+        byte[] request = ping[0];
+        byte[] reply = ping[1];
         assertEquals(request.length, reply.length);
         assertEquals(0, reply[20]);
         assertArrayEquals(Arrays.copyOfRange(request, 12, 16), Arrays.copyOfRange(reply, 16, 20));
@@ -196,41 +183,5 @@ public class HomeConnectTest {
         waitForState(R.string.lordeto_connected);
         assertTrue(StandIn.sessionPort(user.getUid()) != null);
         pressStart();
-    }
-
-    /** An IPv4 ICMP echo request with valid checksums. */
-    private static byte[] echoRequest(String from, String to) {
-        byte[] packet = new byte[20 + 8 + 16];
-        packet[0] = 0x45;
-        packet[3] = (byte) packet.length;
-        packet[8] = 64;
-        packet[9] = 1;
-        String[] src = from.split("\\.");
-        String[] dst = to.split("\\.");
-        for (int i = 0; i < 4; i++) {
-            packet[12 + i] = (byte) Integer.parseInt(src[i]);
-            packet[16 + i] = (byte) Integer.parseInt(dst[i]);
-        }
-        packet[20] = 8;
-        packet[24] = 0x12;
-        packet[26] = 0x01;
-        for (int i = 28; i < packet.length; i++) {
-            packet[i] = (byte) i;
-        }
-        checksum(packet, 10, 0, 20);
-        checksum(packet, 22, 20, packet.length - 20);
-        return packet;
-    }
-
-    private static void checksum(byte[] data, int at, int offset, int length) {
-        long sum = 0;
-        for (int i = 0; i < length; i += 2) {
-            sum += ((data[offset + i] & 0xff) << 8) | (i + 1 < length ? data[offset + i + 1] & 0xff : 0);
-        }
-        while ((sum >> 16) != 0) {
-            sum = (sum & 0xffff) + (sum >> 16);
-        }
-        data[at] = (byte) (~sum >> 8);
-        data[at + 1] = (byte) ~sum;
     }
 }
