@@ -13,6 +13,7 @@ import com.zalnemex.lordeto.StandIn;
 
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,9 +52,10 @@ public class ConfigManagerTest {
         AppTestSupport.resetAppState();
     }
 
-    private void refresh() {
+    /** Makes the call with a listener and waits until it reports success. */
+    private static void succeeds(String what, Consumer<ConfigManager.ConfigListener> call) {
         AtomicReference<Boolean> done = new AtomicReference<>();
-        config.refresh(new ConfigManager.ConfigListener() {
+        call.accept(new ConfigManager.ConfigListener() {
             @Override
             public void onSuccess() {
                 done.set(true);
@@ -64,8 +66,12 @@ public class ConfigManagerTest {
                 done.set(false);
             }
         });
-        AppTestSupport.waitUntil("the refresh", 10000, () -> done.get() != null);
+        AppTestSupport.waitUntil(what, 10000, () -> done.get() != null);
         assertTrue(done.get());
+    }
+
+    private void refresh() {
+        succeeds("the refresh", config::refresh);
     }
 
     private String captchaAppId() {
@@ -109,20 +115,7 @@ public class ConfigManagerTest {
 
         // No appconfig_fr.json: the default file is used.
         Locale.setDefault(Locale.FRANCE);
-        AtomicReference<Boolean> done = new AtomicReference<>();
-        config.fetchWebConfig(new ConfigManager.ConfigListener() {
-            @Override
-            public void onSuccess() {
-                done.set(true);
-            }
-
-            @Override
-            public void onFailure() {
-                done.set(false);
-            }
-        });
-        AppTestSupport.waitUntil("the web config", 10000, () -> done.get() != null);
-        assertTrue(done.get());
+        succeeds("the web config", config::fetchWebConfig);
         JSONObject fallback = StandIn.call("GET", "/appconfig_default.json");
         assertEquals(fallback.getString("captcha_app_id"), config.getCaptchaAppIdOrDefault());
         assertEquals(fallback.getJSONArray("citys"), config.getCitys());

@@ -80,6 +80,20 @@ public class HomeConnectTest {
         });
     }
 
+    /**
+     * Signs a paid account in (VPN consent given before) and presses start; returns once the
+     * access RPC has answered and the app has asked for its service, which is not yet started.
+     */
+    private LoginUser pressStartAsPaidUser() throws Exception {
+        LoginUser user = StandIn.signIn(StandIn.newMobile());
+        StandIn.grant(user.getUid(), 30);
+        ShadowVpnService.setPrepareResult(null);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pressStart();
+        waitUntil("connecting", 10000, () -> main.getString(R.string.lordeto_connecting).equals(text(R.id.tv_connect_state)));
+        return user;
+    }
+
     @Test
     public void connectsCarriesPacketsAndDisconnects() throws Exception {
         LoginUser user = StandIn.signIn(StandIn.newMobile());
@@ -112,13 +126,7 @@ public class HomeConnectTest {
 
     @Test
     public void trafficExpiredAtLoginShowsTheExpiredDialog() throws Exception {
-        LoginUser user = StandIn.signIn(StandIn.newMobile());
-        StandIn.grant(user.getUid(), 30);
-        // VPN consent was given before.
-        ShadowVpnService.setPrepareResult(null);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        pressStart();
-        waitUntil("connecting", 10000, () -> main.getString(R.string.lordeto_connecting).equals(text(R.id.tv_connect_state)));
+        LoginUser user = pressStartAsPaidUser();
         // The paid time runs out between the access RPC and the session login.
         StandIn.grant(user.getUid(), -30);
         waitUntil("expired dialog", 20000, () -> {
@@ -144,12 +152,7 @@ public class HomeConnectTest {
 
     @Test
     public void unreachableServersTimeOutAndStop() throws Exception {
-        LoginUser user = StandIn.signIn(StandIn.newMobile());
-        StandIn.grant(user.getUid(), 30);
-        ShadowVpnService.setPrepareResult(null);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        pressStart();
-        waitUntil("connecting", 10000, () -> main.getString(R.string.lordeto_connecting).equals(text(R.id.tv_connect_state)));
+        pressStartAsPaidUser();
         // Nothing answers on the line the access RPC handed out.
         UserSession.getInstance().getUser().setSrvs(Collections.singletonList("udp://127.0.0.1:9"));
         ServiceHost.deliverStarts();
@@ -162,11 +165,7 @@ public class HomeConnectTest {
 
     @Test
     public void losingTheNetworkRestartsTheVpn() throws Exception {
-        LoginUser user = StandIn.signIn(StandIn.newMobile());
-        StandIn.grant(user.getUid(), 30);
-        ShadowVpnService.setPrepareResult(null);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        pressStart();
+        LoginUser user = pressStartAsPaidUser();
         waitForState(R.string.lordeto_connected);
 
         ConnectivityManager connectivity = main.getSystemService(ConnectivityManager.class);
