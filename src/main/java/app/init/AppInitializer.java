@@ -3,13 +3,11 @@ package app.init;
 import android.content.Context;
 
 /**
- * Made by AppContext.setContext with the application context; it keeps that context for the
- * app's early start-up.
+ * Made by AppContext.setContext with the application context at start-up. Nothing else needs
+ * initialising before the app's components run.
  */
 public class AppInitializer {
-    private final Context context;
 
     public AppInitializer(Context context) {
-        this.context = context;
     }
 }

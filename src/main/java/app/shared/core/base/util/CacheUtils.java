@@ -1,21 +1,20 @@
 package app.shared.core.base.util;
 
 import android.content.Context;
+import android.text.format.Formatter;
 
 import java.io.File;
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 
 /**
  * Reports how much the app's cache directories hold.
  */
 public class CacheUtils {
     /**
-     * Size of the internal and external cache directories, e.g. "0KB", "512KB", "1.2MB".
+     * Size of the internal and external cache directories, formatted for display, e.g. "1.2 MB".
      */
     public static String getCacheSize(Context context) {
         long size = dirSize(context.getCacheDir()) + dirSize(context.getExternalCacheDir());
-        return formatSize(size);
+        return Formatter.formatFileSize(context, size);
     }
 
     private static long dirSize(File file) {
@@ -33,24 +32,5 @@ public class CacheUtils {
             }
         }
         return size;
-    }
-
-    /**
-     * KB below 1 MB, then MB, then GB, with at most one decimal.
-     */
-    private static String formatSize(long bytes) {
-        double kb = bytes / 1024.0;
-        if (kb < 1024) {
-            return oneDecimal(kb) + "KB";
-        }
-        double mb = kb / 1024;
-        if (mb < 1024) {
-            return oneDecimal(mb) + "MB";
-        }
-        return oneDecimal(mb / 1024) + "GB";
-    }
-
-    private static String oneDecimal(double value) {
-        return new BigDecimal(value).setScale(1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 }
