@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The VPN access servers, over the UDP protocol of the homecnnet stand-in (stubs/native): a ".hello"
+ * Stand-in for the VPN access servers, over the UDP protocol of the homecnnet stand-in (stubs/native): a ".hello"
  * call opens a session, "qauth" logs it in (SessionLoginRequest/Response), data datagrams carry the
  * tunnel's IP packets, and ".logout" or a bye ends the session. It answers the ICMP echo requests
  * sent through the tunnel; other packets have nowhere to go and are dropped. Each line is its own

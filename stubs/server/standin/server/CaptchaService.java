@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The captcha service: the page CaptchaDialog shows (data/captcha.html, for an app id) and its
+ * Stand-in for the captcha service: the page CaptchaDialog shows (data/captcha.html, for an app id) and its
  * verify call, GET /captcha/verify?appid=.., which issues a ticket and randstr for an app id that
  * the web config names. The backend redeems a ticket once, with its randstr.
  */

@@ -20,7 +20,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The config service, from the files in stubs/server/data: config.GetAppConfig answers from
+ * Stand-in for the config service, from the files in stubs/server/data: config.GetAppConfig answers from
  * config_sections.json ({"sections": {name: {"version": n, "content": "key=value lines"}}}), and
  * the web config files appconfig_&lt;language&gt;.json and appconfig_default.json are served as
  * they are.

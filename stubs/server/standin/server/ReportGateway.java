@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The Alipay mobile gateway that DataReporter's client posts to (at /mgw.htm): each call is
+ * Stand-in for the Alipay mobile gateway that DataReporter's client posts to (at /mgw.htm): each call is
  * {"operationType": "&lt;Service&gt;.&lt;method&gt;", "requestData": [args]}, answered from what it
  * carries. DataReportService.reportData succeeds when the request has a bizType and bizData, and
  * echoes the bizData as resultData; BugTrackMessageService.logCollect succeeds when its JSON has

@@ -30,7 +30,7 @@ import java.util.List;
 import okio.ByteString;
 
 /**
- * The backend's RPC proxy, as RpcProxy calls it: POST /rpcproxy with the form field "rpcbody", the
+ * Stand-in for the backend's RPC proxy, as RpcProxy calls it: POST /rpcproxy with the form field "rpcbody", the
  * Base64 of a LordeToRpcProxyRequest; the answer is {"result": Base64 of LordeToRpcProxyResponse}.
  * The envelope's ret is 0 when the method ran (the method's own ret is in its response), 208 when
  * a method that needs a signed-in user gets no valid uid and token, 5 for an unknown method and 3

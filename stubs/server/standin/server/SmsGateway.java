@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The SMS gateway: makes a 6-digit code for a phone number and "sends" it to an outbox that a run
+ * Stand-in for the SMS gateway: makes a 6-digit code for a phone number and "sends" it to an outbox that a run
  * reads (GET /stub/outbox?mobile=..). A code is good for one sign-in; a newer one replaces it.
  */
 final class SmsGateway {

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Stand-in for the servers LordeTo talks to, which can't be had here: one program on loopback
- * serving HTTP on a free port, with the VPN access server on a free UDP port beside it. Prints
+ * serving HTTP on a free port, with the VPN access servers on free UDP ports beside it. Prints
  * "READY <http port>" once both are listening. It serves the RPC proxy (RpcService), the files of
  * stubs/server/data (web config, update JSON, captcha page) and the captcha service's verify call.
  * Paths under /stub/ are for test runs only: GET /stub/outbox?mobile=.. (the last SMS to a number),

@@ -6,9 +6,9 @@ import com.sun.net.httpserver.HttpServer;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The update JSON at /android_cn.json ({min, max, message, downloadURL}) with its test-only
- * control: POST /stub/update sets the JSON served from then on, an empty body goes back to the
- * usual answer (the fallback's).
+ * Stand-in for the update feed: the update JSON at /android_cn.json ({min, max, message,
+ * downloadURL}) with its test-only control: POST /stub/update sets the JSON served from then on,
+ * an empty body goes back to the usual answer (the fallback's).
  */
 final class UpdateFeed {
     private volatile String json;
