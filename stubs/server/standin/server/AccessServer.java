@@ -21,11 +21,11 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for the VPN access servers, over the UDP protocol of the homecnnet stand-in (stubs/native): a ".hello"
- * call opens a session, "qauth" logs it in (SessionLoginRequest/Response), data datagrams carry the
- * tunnel's IP packets, and ".logout" or a bye ends the session. It answers the ICMP echo requests
- * sent through the tunnel; other packets have nowhere to go and are dropped. Each line is its own
- * UDP port, so a run can tell which line a session dialed.
+ * Stand-in for the VPN access servers, over the UDP protocol of the homecnnet stand-in
+ * (stubs/native): a ".hello" call opens a session, "qauth" logs it in (SessionLoginRequest/
+ * Response), data datagrams carry the tunnel's IP packets, and ".logout" or a bye ends the session.
+ * It answers the ICMP echo requests sent through the tunnel; other packets have nowhere to go and
+ * are dropped. Each line is its own UDP port, so a run can tell which line a session dialed.
  */
 final class AccessServer {
     /** One client session, keyed by the client's UDP address. */
