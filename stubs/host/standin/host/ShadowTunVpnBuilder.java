@@ -9,8 +9,8 @@ import org.robolectric.annotation.RealObject;
 
 /**
  * Stand-in for the system side of VpnService.Builder under Robolectric, where the real one can't
- * parse addresses or reach the system: the configuration is kept in TunDevice and establish() hands
- * out a TunDevice tunnel.
+ * parse addresses or reach the system: the tunnel's address is kept in TunDevice, routes and DNS
+ * servers are taken as given, and establish() hands out a TunDevice tunnel.
  */
 @Implements(VpnService.Builder.class)
 public class ShadowTunVpnBuilder {
@@ -25,29 +25,11 @@ public class ShadowTunVpnBuilder {
 
     @Implementation
     protected VpnService.Builder addRoute(String address, int prefixLength) {
-        synchronized (TunDevice.routes) {
-            TunDevice.routes.add(address + "/" + prefixLength);
-        }
         return realBuilder;
     }
 
     @Implementation
     protected VpnService.Builder addDnsServer(String address) {
-        synchronized (TunDevice.dnsServers) {
-            TunDevice.dnsServers.add(address);
-        }
-        return realBuilder;
-    }
-
-    @Implementation
-    protected VpnService.Builder setMtu(int mtu) {
-        TunDevice.mtu = mtu;
-        return realBuilder;
-    }
-
-    @Implementation
-    protected VpnService.Builder setSession(String session) {
-        TunDevice.session = session;
         return realBuilder;
     }
 

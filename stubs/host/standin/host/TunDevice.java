@@ -5,16 +5,14 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for the kernel's tun device (stubs/native/tundevice.c): each tunnel the app establishes
- * is one end of a packet socket pair, and the run reads and writes the other end. Also keeps what
- * the app configured on the tunnel, as the system would show it.
+ * is one end of a packet socket pair, and the run reads and writes the other end. Also keeps the
+ * address the app gave the tunnel.
  */
 public final class TunDevice {
     static {
@@ -23,12 +21,8 @@ public final class TunDevice {
 
     private static native FileDescriptor[] socketPair();
 
-    /** The last tunnel's configuration: "address/prefix", routes "address/prefix", DNS servers. */
+    /** The last tunnel's address, "address/prefix". */
     public static volatile String address;
-    public static final List<String> routes = new ArrayList<>();
-    public static final List<String> dnsServers = new ArrayList<>();
-    public static volatile int mtu;
-    public static volatile String session;
 
     private static FileDescriptor otherEnd;
 
