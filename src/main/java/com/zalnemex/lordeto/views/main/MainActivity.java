@@ -1,9 +1,13 @@
 package com.zalnemex.lordeto.views.main;
 
+import android.content.Intent;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+
+import app.net.BroadcastHelper;
+import app.shared.core.event.LogoutEvent;
 
 import com.zalnemex.lordeto.R;
 import com.zalnemex.lordeto.base.ui.activity.BasicActivity;
@@ -11,10 +15,15 @@ import com.zalnemex.lordeto.databinding.FragmentMainBinding;
 import com.zalnemex.lordeto.views.home.HomeFragment;
 import com.zalnemex.lordeto.views.setting.SettingFragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Main screen: the home and settings tabs share FramePage and are switched by the bottom
  * navigation. Each tab is added the first time it is chosen and only hidden afterwards, so it keeps
- * its state.
+ * its state. A logout on the settings tab is passed on as ACTION_LOGOUT, on which the home tab
+ * stops the VPN.
  */
 public class MainActivity extends BasicActivity {
 
@@ -37,6 +46,18 @@ public class MainActivity extends BasicActivity {
             return true;
         });
         showTab(homeFragment);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogout(LogoutEvent event) {
+        BroadcastHelper.sendIntent(new Intent("ACTION_LOGOUT"));
     }
 
     private void showTab(Fragment fragment) {

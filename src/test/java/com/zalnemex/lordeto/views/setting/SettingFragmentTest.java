@@ -18,6 +18,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalnemex.lordeto.AppTestSupport;
 import com.zalnemex.lordeto.R;
 import com.zalnemex.lordeto.StandIn;
+import com.zalnemex.lordeto.service.vpn.HomeVpnService;
 import com.zalnemex.lordeto.views.StartUpActivity;
 import com.zalnemex.lordeto.views.login.MobileLoginActivity;
 import com.zalnemex.lordeto.views.main.MainActivity;
@@ -31,12 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVpnService;
 
 import standin.host.ServiceHost;
 
 /**
  * J10: the settings tab shows the account as the stand-in has it, and logout ends the session on
- * both sides and goes back through StartUpActivity to login.
+ * both sides, stops a connected VPN and goes back through StartUpActivity to login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
@@ -73,7 +75,14 @@ public class SettingFragmentTest {
         // Paid time given after sign-in: only the refresh can know of it.
         StandIn.grant(user.getUid(), 30);
 
+        ShadowVpnService.setPrepareResult(null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_start).performClick();
+        HomeVpnService service = ServiceHost.get(HomeVpnService.class);
+        AppTestSupport.waitUntil("connected", 20000, () -> {
+            ServiceHost.deliverStarts();
+            return service.getProxyState() == 3;
+        });
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_setting);
         AppTestSupport.waitUntil("the settings tab", 5000, () -> main.findViewById(R.id.tv_expire_time) != null);
         TextView expire = main.findViewById(R.id.tv_expire_time);
@@ -92,6 +101,8 @@ public class SettingFragmentTest {
         assertEquals(StartUpActivity.class, shadowOf(next).getIntentClass());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(main.isFinishing());
+        AppTestSupport.waitUntil("the VPN stopped", 10000,
+                () -> service.getProxyState() == 1 && StandIn.sessionPort(user.getUid()) == null);
         AppTestSupport.waitUntil("the token revoked", 10000, () -> {
             try {
                 return tokenRefused(refreshed);
