@@ -42,7 +42,6 @@ public class VpnController implements ProgressCallback {
     private static final int STATE_IDLE = 1;
     private static final int STATE_CONNECTING = 2;
     private static final int STATE_CONNECTED = 3;
-    private static final int STATE_STOPPED = 4;
 
     private static final String TAG = "VpnController";
     // 流量过期
@@ -84,11 +83,12 @@ public class VpnController implements ProgressCallback {
 
     /**
      * Without a signed-in user there is nothing to log in with, and the controller stops at once.
+     * Every stop ends in STATE_IDLE, the state from which the home tab starts again.
      */
     public void start() {
         UserInfo user = UserSession.getInstance().getUser();
         if (user == null) {
-            setState(STATE_STOPPED, false);
+            setState(STATE_IDLE, false);
             return;
         }
         running = true;
@@ -106,7 +106,7 @@ public class VpnController implements ProgressCallback {
         running = false;
         session.sendLogout();
         closeTun();
-        setState(STATE_STOPPED, false);
+        setState(STATE_IDLE, false);
     }
 
     /**
@@ -216,7 +216,7 @@ public class VpnController implements ProgressCallback {
         closeTun();
         if (ret == RET_TRAFFIC_EXPIRED) {
             BroadcastHelper.sendIntent(new Intent("ACTION_EXPTRED"));
-            setState(STATE_STOPPED, false);
+            setState(STATE_IDLE, false);
         } else {
             setState(STATE_IDLE, true);
         }

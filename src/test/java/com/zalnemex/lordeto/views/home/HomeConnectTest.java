@@ -120,8 +120,15 @@ public class HomeConnectTest {
         assertArrayEquals(Arrays.copyOfRange(request, 24, request.length), Arrays.copyOfRange(reply, 24, reply.length));
 
         pressStart();
-        waitUntil("session logged out", 10000, () -> StandIn.sessionPort(user.getUid()) == null);
+        HomeVpnService service = ServiceHost.get(HomeVpnService.class);
+        waitUntil("session logged out", 10000, () -> StandIn.sessionPort(user.getUid()) == null && service.getProxyState() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(main.getString(R.string.lordeto_start_connect), text(R.id.btn_start));
+
+        // One tap connects again, starting with the VPN consent.
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
+        pressStart();
+        waitUntil("consent asked again", 10000, () -> shadowOf(main).peekNextStartedActivityForResult() != null);
     }
 
     @Test
