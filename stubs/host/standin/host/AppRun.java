@@ -16,6 +16,10 @@ import app.user.UserSession;
 import com.alibaba.fastjson.JSONObject;
 import com.zalnemex.lordeto.StandIn;
 
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,12 +36,15 @@ import org.robolectric.shadows.ShadowDialog;
  * number, "grant:&lt;days&gt;" gives the signed-in account paid time (a stand-in test call),
  * "allow" or "deny" answers the system's VPN consent dialog and "ping" sends an echo request
  * through the VPN tunnel. The screen is printed after each step.
- * Activities and services the app starts are started in turn, as the system would.
+ * Activities and services the app starts are started in turn, as the system would, and a finished
+ * activity returns to the one below it.
  * Run: mvn -q test -Dtest=AppRun -Dsurefire.failIfNoSpecifiedTests=false [-Dactions=...]
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
     private Activity top;
+    /** The activities under the top one; a finished top returns to the nearest that is not finishing. */
+    private final Deque<Activity> below = new ArrayDeque<>();
 
     @Test
     public void run() throws Exception {
@@ -57,6 +64,10 @@ public class AppRun {
             }
             if (action.startsWith("tap:")) {
                 View view = find(action.substring(4));
+                // A touch goes to the nearest clickable view, the tapped one or a parent.
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
                 if (view == null) {
                     System.out.println("!! nothing to tap: " + action.substring(4));
                 } else {
@@ -100,16 +111,23 @@ public class AppRun {
         }
     }
 
-    /** Runs the main looper for a while and starts the activities the app asked for. */
+    /**
+     * Runs the main looper for a while, its clock going on with the real one, and starts the
+     * activities the app asked for.
+     */
     private void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             ServiceHost.deliverStarts();
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                below.push(top);
                 top = Robolectric.buildActivity(cls, next).setup().get();
+            }
+            while (top.isFinishing() && !below.isEmpty()) {
+                top = below.pop();
             }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
@@ -136,7 +154,8 @@ public class AppRun {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        // What a field holds is what was typed, not a label to tap.
+        if (view instanceof TextView && !(view instanceof EditText) && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {
