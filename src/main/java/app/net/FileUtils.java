@@ -20,8 +20,10 @@ public class FileUtils {
             fileIn = new FileInputStream(file);
             BufferedReader bufReader = new BufferedReader(new InputStreamReader(fileIn));
             String line = null;
+            String separator = "";
             while ((line = bufReader.readLine()) != null) {
-                stringBuilder.append(line);
+                stringBuilder.append(separator).append(line);
+                separator = "\n";
             }
         } catch (Throwable e) {
             // 读取失败时返回已读到的内容

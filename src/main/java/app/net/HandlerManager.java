@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class HandlerManager {
-    private static HandlerManager instance;
+    private static volatile HandlerManager instance;
     private Map<String,LooperHandler> handlers = new HashMap<>();
 
     private HandlerManager(){

@@ -40,7 +40,7 @@ public class PackReader {
 
     /**
      * The length is a 4-byte prefix. A length of 0 returns null, so an empty array and an absent
-     * value read the same.
+     * value read the same; a negative length, or one past the end, throws PackException.
      */
     public byte[] readBytes() throws PackException {
         int length = readInt();
@@ -48,7 +48,7 @@ public class PackReader {
             return null;
         }
 
-        if (data.length < position + length) {
+        if (length < 0 || data.length - position < length) {
             throw new PackException(3, "PACK_LENGTH_ERROR");
         }
 
@@ -84,7 +84,7 @@ public class PackReader {
         if (length == 0) {
             return null;
         }
-        if (data.length < position + length) {
+        if (length < 0 || data.length - position < length) {
             throw new PackException(3, "PACK_LENGTH_ERROR");
         }
 

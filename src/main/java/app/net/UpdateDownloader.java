@@ -46,16 +46,16 @@ public class UpdateDownloader {
                 case DownloadManager.STATUS_SUCCESSFUL:
                     // 下载完成，处理下载结果
                     installApk();
-                    cursor.close();
+                    context.unregisterReceiver(downloadReceiver);
                     break;
                 case DownloadManager.STATUS_FAILED:
                     // 下载失败，处理下载结果
                     Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
-                    cursor.close();
                     context.unregisterReceiver(downloadReceiver);
                     break;
             }
         }
+        cursor.close();
     }
 
     private void grantExecPermission(String filePath){
@@ -69,7 +69,7 @@ public class UpdateDownloader {
     }
 
     private void startDownload(String url,String fileName){
-        if(TextUtils.isEmpty(url) || (!url.toUpperCase().startsWith("HTTP")) || (!url.toUpperCase().startsWith("HTTPS"))) {
+        if(TextUtils.isEmpty(url) || (!url.toUpperCase().startsWith("HTTP")) && (!url.toUpperCase().startsWith("HTTPS"))) {
             return;
         }
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
@@ -104,7 +104,7 @@ public class UpdateDownloader {
             fileUri = FileProvider.getUriForFile(context, "com.zalnemex.lordeto.fileprovider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
-            fileUri = Uri.fromFile(new File(Environment.DIRECTORY_DOWNLOADS, fileName));
+            fileUri = Uri.fromFile(new File(apkPath));
         }
         intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
         context.startActivity(intent);

@@ -46,7 +46,7 @@ public class DataReporter implements ReportService{
     }
 
     @Override
-    public DataReportResult report(DataReportRequest params) throws InterruptedException {
+    public synchronized DataReportResult report(DataReportRequest params) throws InterruptedException {
         if (params == null) {
             return null;
         }
@@ -74,9 +74,9 @@ public class DataReporter implements ReportService{
     }
 
     /**
-     * Shared across calls, so two overlapping report calls can see each other's result.
+     * Shared across calls; report is synchronized, so only one call waits on it at a time.
      */
-    static DataReportResult lastResult;
+    static volatile DataReportResult lastResult;
 
     @Override
     public boolean submitLog(String str) throws JSONException {

@@ -21,7 +21,7 @@ public class UpdateManager {
     private static final String TAG = "b";
     private int checkIntervalMs = 24 * 60 * 60 * 1000; //检查更新的间隔
 
-    private static UpdateManager instance;
+    private static volatile UpdateManager instance;
     private VersionInfo versionInfo;  //更新数据
     private UpdateSource checker;
 
@@ -46,7 +46,7 @@ public class UpdateManager {
     }
 
     /**
-     * Double-checked locking on a non-volatile field; construction registers a receiver, so only
+     * Double-checked locking on a volatile field; construction registers a receiver, so only
      * one instance should ever exist.
      */
     public static UpdateManager getInstance() {

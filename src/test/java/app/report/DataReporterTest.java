@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.concurrent.FutureTask;
 
 /**
  * J14: DataReporter sends reports and log text to the gateway it was made for and returns what
@@ -51,6 +52,17 @@ public class DataReporterTest {
         assertTrue(result.success);
         assertEquals("robolectric", result.resultData.get("model"));
         assertTrue(reporter.submitLog("app started"));
+    }
+
+    @Test
+    public void overlappingReportsEachGetTheirOwnAnswer() throws Exception {
+        DataReporter reporter = reporter("/mgw.htm");
+        DataReportRequest other = deviceReport();
+        other.bizData = Collections.singletonMap("model", "other");
+        FutureTask<DataReportResult> first = new FutureTask<>(() -> reporter.report(other));
+        new Thread(first).start();
+        assertEquals("robolectric", reporter.report(deviceReport()).resultData.get("model"));
+        assertEquals("other", first.get().resultData.get("model"));
     }
 
     @Test

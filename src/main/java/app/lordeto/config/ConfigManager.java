@@ -144,13 +144,13 @@ public class ConfigManager {
                         // value.
                         PrefsStore.getInstance().putString2("config_service_not_found", TextUtils.join(",", response.notFound));
                         saveCache();
+                        Logger.debug("Portal.ConfigService",
+                                "GetAppConfig success force=" + force
+                                        + ", datas=" + response.datas.size()
+                                        + ", notFound=" + response.notFound
+                                        + ", sections=" + sections.keySet()
+                                        + ", hasCaptchaAppId=" + !TextUtils.isEmpty(getCaptchaAppIdOrDefault()));
                     }
-                    Logger.debug("Portal.ConfigService",
-                            "GetAppConfig success force=" + force
-                                    + ", datas=" + response.datas.size()
-                                    + ", notFound=" + response.notFound
-                                    + ", sections=" + sections.keySet()
-                                    + ", hasCaptchaAppId=" + !TextUtils.isEmpty(getCaptchaAppIdOrDefault()));
                     if (listener != null) {
                         AppContext.runOnMainThread(listener::onSuccess);
                     }
@@ -315,9 +315,8 @@ public class ConfigManager {
         String webCache = PrefsStore.getInstance().getString("config_service_web_cache", "");
         if (!TextUtils.isEmpty(webCache)) {
             try {
-                // The web cache is loaded before the RPC cache, so an "appconfig_json" entry in
-                // the RPC cache, if present, replaces it in sections while appConfig still holds
-                // the web copy.
+                // The web cache is loaded before the RPC cache; the RPC cache's "appconfig_json"
+                // copy, saved by an RPC refresh and possibly older, is skipped when it loaded.
                 storeAppConfig(JSON.parseObject(webCache));
             } catch (Exception e) {
                 Logger.error("Portal.ConfigService", e);
@@ -329,6 +328,9 @@ public class ConfigManager {
         try {
             JSONObject object = JSON.parseObject(raw);
             for (String secName : object.keySet()) {
+                if ("appconfig_json".equals(secName) && appConfig != null) {
+                    continue;
+                }
                 // A non-object section value throws and stops loading of the remaining sections,
                 // keeping those already put.
                 JSONObject fields = object.getJSONObject(secName);

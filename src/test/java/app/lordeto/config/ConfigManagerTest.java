@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J13: the config service as the app uses it: the RPC sections refreshed at start and cached with
@@ -113,12 +114,19 @@ public class ConfigManagerTest {
         assertEquals(zh, captchaAppId());
         assertEquals("香港 1", config.getCitys().getJSONObject(0).getString("name"));
 
+        // A refresh caches the sections, the zh web copy among them.
+        refresh();
+
         // No appconfig_fr.json: the default file is used.
         Locale.setDefault(Locale.FRANCE);
         succeeds("the web config", config::fetchWebConfig);
         JSONObject fallback = StandIn.call("GET", "/appconfig_default.json");
         assertEquals(fallback.getString("captcha_app_id"), config.getCaptchaAppIdOrDefault());
         assertEquals(fallback.getJSONArray("citys"), config.getCitys());
+
+        // The next start reads the newer web copy, not the one the refresh cached.
+        ConfigManager restarted = ReflectionHelpers.callConstructor(ConfigManager.class);
+        assertEquals(fallback.getString("captcha_app_id"), restarted.getCaptchaAppIdOrDefault());
     }
 
     @Test

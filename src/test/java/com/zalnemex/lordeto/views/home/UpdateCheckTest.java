@@ -36,6 +36,7 @@ import standin.host.ServiceHost;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     private static final String APK_URL = "https://updates.vendor-site.example/LordeTo-1.1.0.apk";
+    private static final String HTTP_APK_URL = "http://updates.vendor-site.example/LordeTo-1.1.0.apk";
 
     @After
     public void tearDown() {
@@ -44,9 +45,9 @@ public class UpdateCheckTest {
     }
 
     /** The app is 1.0.0. */
-    private static void serveUpdate(String min, String max) {
+    private static void serveUpdate(String min, String max, String url) {
         StandIn.call("POST", "/stub/update", "{\"min\":\"" + min + "\",\"max\":\"" + max
-                + "\",\"message\":\"LordeTo 1.1.0\",\"downloadURL\":\"" + APK_URL + "\"}");
+                + "\",\"message\":\"LordeTo 1.1.0\",\"downloadURL\":\"" + url + "\"}");
     }
 
     private static MainActivity openHome() throws Exception {
@@ -70,7 +71,7 @@ public class UpdateCheckTest {
     }
 
     /** Confirms the forced dialog and returns the queued download. */
-    private static DownloadManager.Request confirmForcedUpdate(MainActivity activity) {
+    private static DownloadManager.Request confirmForcedUpdate(MainActivity activity, String url) {
         AlertDialog dialog = updateDialog();
         assertEquals("发现新版本:LordeTo 1.1.0", shadowOf(dialog).getMessage().toString());
         assertFalse(shadowOf(dialog).isCancelable());
@@ -80,7 +81,7 @@ public class UpdateCheckTest {
 
         assertEquals(1, downloads(activity).getRequestCount());
         DownloadManager.Request request = downloads(activity).getRequest(0);
-        assertEquals(APK_URL, shadowOf(request).getUri().toString());
+        assertEquals(url, shadowOf(request).getUri().toString());
         assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Download/LordeTo1.0.0.apk"));
         return request;
     }
@@ -95,9 +96,9 @@ public class UpdateCheckTest {
 
     @Test
     public void forcedUpdateDownloadsAndInstallsThroughTheFileProvider() throws Exception {
-        serveUpdate("1.0.1", "1.1.0");
+        serveUpdate("1.0.1", "1.1.0", APK_URL);
         MainActivity activity = openHome();
-        completeDownload(activity, confirmForcedUpdate(activity), DownloadManager.STATUS_SUCCESSFUL);
+        completeDownload(activity, confirmForcedUpdate(activity, APK_URL), DownloadManager.STATUS_SUCCESSFUL);
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -107,16 +108,17 @@ public class UpdateCheckTest {
 
     @Test
     public void failedDownloadToastsAndDoesNotInstall() throws Exception {
-        serveUpdate("1.0.1", "1.1.0");
+        // A plain http link is downloaded as well.
+        serveUpdate("1.0.1", "1.1.0", HTTP_APK_URL);
         MainActivity activity = openHome();
-        completeDownload(activity, confirmForcedUpdate(activity), DownloadManager.STATUS_FAILED);
+        completeDownload(activity, confirmForcedUpdate(activity, HTTP_APK_URL), DownloadManager.STATUS_FAILED);
         assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void optionalUpdateAsksOnceADay() throws Exception {
-        serveUpdate("0.9.0", "1.1.0");
+        serveUpdate("0.9.0", "1.1.0", APK_URL);
         MainActivity activity = openHome();
         AlertDialog dialog = updateDialog();
         assertEquals("发现新版本:LordeTo 1.1.0", shadowOf(dialog).getMessage().toString());
@@ -132,7 +134,7 @@ public class UpdateCheckTest {
 
     @Test
     public void upToDateAppShowsNoDialog() throws Exception {
-        serveUpdate("1.0.0", "1.0.0");
+        serveUpdate("1.0.0", "1.0.0", APK_URL);
         openHome();
         settle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
