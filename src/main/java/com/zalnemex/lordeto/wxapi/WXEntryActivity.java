@@ -60,8 +60,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             switch (result) {
                 case BaseResp.ErrCode.ERR_OK:
                     String code = ((SendAuth.Resp) paramBaseResp).code;
-                    // On success the activity is not finished here, unlike the cancel and denial
-                    // branches.
+                    finish();
                     EventBus.getDefault().post(new StringValue(code));
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:

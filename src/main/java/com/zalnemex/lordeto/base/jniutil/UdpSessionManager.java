@@ -41,6 +41,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Singleton session manager that logs in over a UDP session, keeps it alive with a periodic health
@@ -48,7 +49,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * behaviour through isRpcSession, getLogTag and getThreadKey.
  */
 public class UdpSessionManager implements TransferCallback {
-    private static UdpSessionManager instance;
+    private static volatile UdpSessionManager instance;
     private String serverPubKey;
     protected long userId;
     protected String token;
@@ -92,7 +93,7 @@ public class UdpSessionManager implements TransferCallback {
     private long lastHealthCheckTime;
     protected long healthCheckStartTime;
     protected boolean online = false;
-    private List<String> serverList = new LinkedList<>();
+    private List<String> serverList = new CopyOnWriteArrayList<>();
     private boolean loginInProgress;
     private boolean running;
     private byte[] authResponse;
@@ -392,7 +393,7 @@ public class UdpSessionManager implements TransferCallback {
     };
 
     /**
-     * Lazy double-checked singleton. instance is not volatile.
+     * Lazy double-checked singleton. instance is volatile.
      */
     public static UdpSessionManager getInstance() {
         if (instance == null) {

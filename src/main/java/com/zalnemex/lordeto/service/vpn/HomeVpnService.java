@@ -146,7 +146,7 @@ public class HomeVpnService extends VpnService
     private void restartVpn() {
         if (restartPending) return;
         restartPending = true;
-        stopVpn();
+        requestStop();
         // The new start waits 3000 ms after the stop, and goes back through onStartCommand with
         // KEY_TYPE 1.
         HandlerManager.getInstance().getHandler(TAG).postDelayed(() ->{

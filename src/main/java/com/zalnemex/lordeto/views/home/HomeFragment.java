@@ -628,7 +628,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
                                 downloadUpdate(info.getDownloadURL());
                             });
                             builder.create().show();
-                        } else if (getCurrentVersionCode() < versionToCode(info.getMax()) && getCurrentVersionCode() > remoteVersionToCode(info.getMin())) {
+                        } else if (getCurrentVersionCode() < versionToCode(info.getMax()) && getCurrentVersionCode() >= remoteVersionToCode(info.getMin())) {
                             // 一天提示一次
                             if (shouldShowUpdateDialog()) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

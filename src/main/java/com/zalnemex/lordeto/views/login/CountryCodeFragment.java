@@ -401,7 +401,7 @@ public class CountryCodeFragment extends BaseTitleBarFragment {
                 "\t\t\"en\": \"Dominica Rep.\",\n" +
                 "\t\t\"zh\": \"多米尼加共和国\",\n" +
                 "\t\t\"locale\": \"DO\",\n" +
-                "\t\t\"code\": 1890\n" +
+                "\t\t\"code\": 1809\n" +
                 "\t},\n" +
                 "\t{\n" +
                 "\t\t\"en\": \"Ecuador\",\n" +
@@ -503,7 +503,7 @@ public class CountryCodeFragment extends BaseTitleBarFragment {
                 "\t\t\"en\": \"Grenada\",\n" +
                 "\t\t\"zh\": \"格林纳达\",\n" +
                 "\t\t\"locale\": \"GD\",\n" +
-                "\t\t\"code\": 1809\n" +
+                "\t\t\"code\": 1473\n" +
                 "\t},\n" +
                 "\t{\n" +
                 "\t\t\"en\": \"Guam\",\n" +
@@ -635,7 +635,7 @@ public class CountryCodeFragment extends BaseTitleBarFragment {
                 "\t\t\"en\": \"Kazakstan\",\n" +
                 "\t\t\"zh\": \"哈萨克斯坦\",\n" +
                 "\t\t\"locale\": \"KZ\",\n" +
-                "\t\t\"code\": 327\n" +
+                "\t\t\"code\": 7\n" +
                 "\t},\n" +
                 "\t{\n" +
                 "\t\t\"en\": \"Kenya\",\n" +
@@ -659,7 +659,7 @@ public class CountryCodeFragment extends BaseTitleBarFragment {
                 "\t\t\"en\": \"Kyrgyzstan\",\n" +
                 "\t\t\"zh\": \"吉尔吉斯坦\",\n" +
                 "\t\t\"locale\": \"KG\",\n" +
-                "\t\t\"code\": 331\n" +
+                "\t\t\"code\": 996\n" +
                 "\t},\n" +
                 "\t{\n" +
                 "\t\t\"en\": \"Laos\",\n" +
@@ -1169,7 +1169,7 @@ public class CountryCodeFragment extends BaseTitleBarFragment {
                 "\t\t\"en\": \"Trinidad and Tobago\",\n" +
                 "\t\t\"zh\": \"特立尼达和多巴哥\",\n" +
                 "\t\t\"locale\": \"TT\",\n" +
-                "\t\t\"code\": 1809\n" +
+                "\t\t\"code\": 1868\n" +
                 "\t},\n" +
                 "\t{\n" +
                 "\t\t\"en\": \"Tunisia\",\n" +
@@ -1223,7 +1223,7 @@ public class CountryCodeFragment extends BaseTitleBarFragment {
                 "\t\t\"en\": \"Uzbekistan\",\n" +
                 "\t\t\"zh\": \"乌兹别克斯坦\",\n" +
                 "\t\t\"locale\": \"UZ\",\n" +
-                "\t\t\"code\": 233\n" +
+                "\t\t\"code\": 998\n" +
                 "\t},\n" +
                 "\t{\n" +
                 "\t\t\"en\": \"Venezuela\",\n" +

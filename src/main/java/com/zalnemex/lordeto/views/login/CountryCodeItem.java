@@ -27,8 +27,8 @@ public class CountryCodeItem extends BaseItemView<CountryCodeInfo> {
     protected void bindData(CountryCodeInfo data) {
         if(data != null){
             nameText.setText(data.getZh());
-            // A null code shows as "+ null".
-            codeText.setText("+ "+data.getCode());
+            // A missing code shows as a blank.
+            codeText.setText(data.getCode() == null ? "" : "+ "+data.getCode());
             // The listener is set only when data is non-null. A recycled row bound with null keeps
             // the previous listener.
             setOnClickListener(v -> {

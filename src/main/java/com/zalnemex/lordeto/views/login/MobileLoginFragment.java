@@ -163,9 +163,9 @@ public class MobileLoginFragment extends BaseTitleBarFragment {
         });
         getCodeView.setOnClickListener(v->{
             String phone = phoneInput.getText().toString();
-            // Rejects only empty input or input of four characters or fewer. It does not reject
-            // non-digits, and Long.valueOf throws on those.
-            if (TextUtils.isEmpty(phone) || phone.length() <= 4) {
+            // Rejects empty input, input of four characters or fewer, and input with a non-digit,
+            // on which Long.valueOf would throw.
+            if (TextUtils.isEmpty(phone) || phone.length() <= 4 || !TextUtils.isDigitsOnly(phone)) {
                 ToastUtils.showToast(getContext(), "请输入正确的手机号");
                 return;
             }
@@ -175,7 +175,7 @@ public class MobileLoginFragment extends BaseTitleBarFragment {
 
         loginButton.setOnClickListener(v->{
             String phone = phoneInput.getText().toString();
-            if (TextUtils.isEmpty(phone) || phone.length() <= 4) {
+            if (TextUtils.isEmpty(phone) || phone.length() <= 4 || !TextUtils.isDigitsOnly(phone)) {
                 ToastUtils.showToast(getContext(), "请输入正确的手机号");
                 return;
             }

@@ -121,8 +121,8 @@ public class SettingFragment extends BaseTitleBarFragment {
     }
 
     /**
-     * Fetches the user profile and, on ret == 0, replaces the session user even when the converted
-     * user is null. The view is only updated for a non-null user, on the UI thread. It does
+     * Fetches the user profile and, on ret == 0 while the same user is still signed in, replaces the
+     * session user even when the converted user is null. The view is only updated for a non-null user, on the UI thread. It does
      * nothing when no one is signed in, and the timeout is 10000 ms.
      */
     void resolveTag2() {
@@ -138,7 +138,7 @@ public class SettingFragment extends BaseTitleBarFragment {
                         public void onSuccess(byte[] bytes) {
                             try {
                                 GetUserProfileResponse response = GetUserProfileResponse.ADAPTER.decode(bytes);
-                                if (response.ret == 0) {
+                                if (response.ret == 0 && UserSession.getInstance().getUid() == loginUser.getUid()) {
                                     LoginUser user = LoginUser.fromResponse(response.user);
                                     UserSession.getInstance().setUser(user);
                                     if (user != null) {

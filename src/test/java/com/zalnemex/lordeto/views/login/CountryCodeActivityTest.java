@@ -71,4 +71,18 @@ public class CountryCodeActivityTest {
         long mobile = StandIn.newMobile();
         assertEquals(93, MobileLoginActivityTest.requestCode(login, mobile).getIntValue("countryCode"));
     }
+
+    @Test
+    public void eachCountryRowShowsItsOwnDialingCode() {
+        CountryCodeActivity countries = Robolectric.buildActivity(CountryCodeActivity.class).setup().get();
+        RecyclerView list = countries.findViewById(R.id.recycle_view);
+        EditText search = countries.findViewById(R.id.country_search);
+        String[][] rows = {{"乌兹别克斯坦", "+ 998"}, {"哈萨克斯坦", "+ 7"}, {"加纳", "+ 233"}};
+        for (String[] row : rows) {
+            search.setText(row[0]);
+            AppTestSupport.waitUntil(row[0], 2000, () -> list.getChildCount() == 1
+                    && row[0].equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_country_name)).getText().toString()));
+            assertEquals(row[1], ((TextView) list.getChildAt(0).findViewById(R.id.tv_country_code_num)).getText().toString());
+        }
+    }
 }

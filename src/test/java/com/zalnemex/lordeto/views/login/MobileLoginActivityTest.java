@@ -83,10 +83,21 @@ public class MobileLoginActivityTest {
     }
 
     @Test
-    public void tooShortPhoneOrCodeOnlyToasts() {
+    public void tooShortOrNonDigitPhoneOrShortCodeOnlyToasts() {
         MobileLoginActivity activity = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.edt_mobile)).setText("1380");
         activity.findViewById(R.id.tv_mobile_auth_code).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        // A number with spaces is refused the same way, for the code and for the login.
+        ShadowToast.reset();
+        ((EditText) activity.findViewById(R.id.edt_mobile)).setText("138 0000 1111");
+        activity.findViewById(R.id.tv_mobile_auth_code).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ((EditText) activity.findViewById(R.id.edt_mobile_auth_code)).setText("123456");
+        activity.findViewById(R.id.btn_login_by_auth_code).performClick();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 

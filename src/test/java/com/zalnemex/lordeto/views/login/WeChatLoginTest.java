@@ -68,7 +68,8 @@ public class WeChatLoginTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
 
-        answer(req, BaseResp.ErrCode.ERR_OK, "wx-auth-" + System.nanoTime());
+        Activity entry = answer(req, BaseResp.ErrCode.ERR_OK, "wx-auth-" + System.nanoTime());
+        assertTrue(entry.isFinishing());
         AppTestSupport.waitUntil("MainActivity", 10000, activity::isFinishing);
         assertFalse(loading.isShowing());
         LoginUser user = UserSession.getInstance().getUser();

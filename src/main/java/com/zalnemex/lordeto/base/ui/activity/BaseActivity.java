@@ -1,6 +1,8 @@
 package com.zalnemex.lordeto.base.ui.activity;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -13,7 +15,7 @@ import com.zalnemex.lordeto.R;
 
 /**
  * Activity whose content is replaced by the toolbar layout after the base container has been set
- * up.
+ * up; a content layout from onCreateView moves into the toolbar layout's base content.
  */
 public class BaseActivity extends BasicActivity {
 
@@ -28,14 +30,19 @@ public class BaseActivity extends BasicActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Replaces the container view set by BasicActivity.onCreate, so any view added there
-        // through onCreateView is dropped.
+        View content = findViewById(R.id.ll_content_container);
+        // Replaces the container view set by BasicActivity.onCreate; the content added there
+        // through onCreateView is moved into base below.
         setContentView(R.layout.activity_actionbar);
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
         // setTitle uses this helper, so calling setTitle before onCreate finishes throws a
         // NullPointerException.
         toolbarHelper = new ToolbarHelper(toolbar);
         LinearLayout base = (LinearLayout) this.findViewById(R.id.base_content);
+        if (onCreateView() > 0) {
+            ((ViewGroup) content.getParent()).removeView(content);
+            base.addView(content, -1, -1);
+        }
     }
 
     @Override

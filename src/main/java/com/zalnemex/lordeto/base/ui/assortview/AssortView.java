@@ -1,8 +1,10 @@
 package com.zalnemex.lordeto.base.ui.assortview;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -16,21 +18,18 @@ import com.zalnemex.lordeto.R;
  */
 public class AssortView extends AppCompatButton {
 
-	/**
-	 * Passing a null context to the view constructor fails; letters and paint are never assigned
-	 * in the code shown.
-	 */
-	protected AssortView() {
-		super(null);
+	public AssortView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	private OnLetterChangeListener letterChangeListener;
 	// 需要显示的索引里的字母
-	private String[] letters;
+	private String[] letters = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
+			"N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
 
-	private Paint paint;
+	private Paint paint = new Paint();
 
-	private int selectedIndex;
+	private int selectedIndex = -1;
 
 	/**
 	 * All touches are handled here and consumed, so onTouchEvent is not reached through this path.
@@ -62,6 +61,7 @@ public class AssortView extends AppCompatButton {
 					}
 					break;
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					if (letterChangeListener != null) {
 						letterChangeListener.onTouchReleased();
 					}
