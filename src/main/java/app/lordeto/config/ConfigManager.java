@@ -316,7 +316,7 @@ public class ConfigManager {
         if (!TextUtils.isEmpty(webCache)) {
             try {
                 // The web cache is loaded before the RPC cache; the RPC cache's "appconfig_json"
-                // copy, saved by an RPC refresh and possibly older, is skipped when it loaded.
+                // copy, saved by an RPC refresh and possibly older, is then skipped.
                 storeAppConfig(JSON.parseObject(webCache));
             } catch (Exception e) {
                 Logger.error("Portal.ConfigService", e);

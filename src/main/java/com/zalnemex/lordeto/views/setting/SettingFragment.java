@@ -121,9 +121,10 @@ public class SettingFragment extends BaseTitleBarFragment {
     }
 
     /**
-     * Fetches the user profile and, on ret == 0 while the same user is still signed in, replaces the
-     * session user even when the converted user is null. The view is only updated for a non-null user, on the UI thread. It does
-     * nothing when no one is signed in, and the timeout is 10000 ms.
+     * Fetches the user profile and, on ret == 0 while the same user is still signed in, replaces
+     * the session user even when the converted user is null. The view is only updated for a
+     * non-null user, on the UI thread. It does nothing when no one is signed in, and the timeout
+     * is 10000 ms.
      */
     void resolveTag2() {
         UserInfo loginUser = UserSession.getInstance().getUser();

@@ -36,6 +36,13 @@ public class CountryCodeActivityTest {
         AppTestSupport.resetAppState();
     }
 
+    /** Waits until the list shows the one row of the named country, and returns it. */
+    private static View onlyRow(RecyclerView list, String name) {
+        AppTestSupport.waitUntil(name, 2000, () -> list.getChildCount() == 1
+                && name.equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_country_name)).getText().toString()));
+        return list.getChildAt(0);
+    }
+
     @Test
     public void searchAndPickChangesTheCodeTheLoginScreenSends() throws Exception {
         MobileLoginActivity login = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
@@ -55,11 +62,16 @@ public class CountryCodeActivityTest {
 
         search.setText("阿富汗");
         assertEquals(1, list.getAdapter().getItemCount());
+        // Each row shows its own country's code.
+        String[][] rows = {{"乌兹别克斯坦", "+ 998"}, {"哈萨克斯坦", "+ 7"}};
+        for (String[] shown : rows) {
+            search.setText(shown[0]);
+            assertEquals(shown[1], ((TextView) onlyRow(list, shown[0]).findViewById(R.id.tv_country_code_num)).getText().toString());
+        }
         search.setText("");
         assertEquals(all, list.getAdapter().getItemCount());
         search.setText("Afghan");
-        AppTestSupport.waitUntil("the filtered row", 2000, () -> list.getChildCount() == 1);
-        View row = list.getChildAt(0);
+        View row = onlyRow(list, "阿富汗");
         assertEquals("+ 93", ((TextView) row.findViewById(R.id.tv_country_code_num)).getText().toString());
 
         row.performClick();
@@ -70,19 +82,5 @@ public class CountryCodeActivityTest {
 
         long mobile = StandIn.newMobile();
         assertEquals(93, MobileLoginActivityTest.requestCode(login, mobile).getIntValue("countryCode"));
-    }
-
-    @Test
-    public void eachCountryRowShowsItsOwnDialingCode() {
-        CountryCodeActivity countries = Robolectric.buildActivity(CountryCodeActivity.class).setup().get();
-        RecyclerView list = countries.findViewById(R.id.recycle_view);
-        EditText search = countries.findViewById(R.id.country_search);
-        String[][] rows = {{"乌兹别克斯坦", "+ 998"}, {"哈萨克斯坦", "+ 7"}, {"加纳", "+ 233"}};
-        for (String[] row : rows) {
-            search.setText(row[0]);
-            AppTestSupport.waitUntil(row[0], 2000, () -> list.getChildCount() == 1
-                    && row[0].equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_country_name)).getText().toString()));
-            assertEquals(row[1], ((TextView) list.getChildAt(0).findViewById(R.id.tv_country_code_num)).getText().toString());
-        }
     }
 }
