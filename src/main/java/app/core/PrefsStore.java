@@ -42,7 +42,7 @@ public class PrefsStore {
      * The write methods share the editor field, so they are synchronized; commit writes
      * synchronously and returns whether the write succeeded.
      */
-    public synchronized boolean remove2(String k) {
+    public synchronized boolean remove(String k) {
         editor = prefs.edit();
         editor.remove(k);
         return editor.commit();
@@ -52,25 +52,25 @@ public class PrefsStore {
         return prefs.getBoolean(k, defaultValue);
     }
 
-    public synchronized boolean putInt2(String k, int v) {
+    public synchronized boolean putInt(String k, int v) {
         editor = prefs.edit();
         editor.putInt(k, v);
         return editor.commit();
     }
 
-    public synchronized boolean putLong2(String k, long v) {
+    public synchronized boolean putLong(String k, long v) {
         editor = prefs.edit();
         editor.putLong(k, v);
         return editor.commit();
     }
 
-    public synchronized boolean putString2(String k, String v) {
+    public synchronized boolean putString(String k, String v) {
         editor = prefs.edit();
         editor.putString(k, v);
         return editor.commit();
     }
 
-    public synchronized boolean putBoolean2(String k, boolean b) {
+    public synchronized boolean putBoolean(String k, boolean b) {
         editor = prefs.edit();
         editor.putBoolean(k, b);
         return editor.commit();

@@ -12,7 +12,7 @@ import app.core.PrefsStore;
 import java.util.UUID;
 
 public class DeviceId {
-    private static final String TAG = "n";
+    private static final String TAG = "DeviceId";
     private static String cachedDeviceId;
     private static final String deviceIdKey = AppContext.getContext().getPackageName() + "_deveiceid_key";
     private static String zeroUniqKey = null;
@@ -22,48 +22,48 @@ public class DeviceId {
         boolean imeiAvailable = false;
         boolean androidIdAvailable = false;
         boolean serialAvailable = false;
-        String deviceIdKey1 = "";
-        String androidIdKey = "";
-        String serialKey = "";
+        String imei = "";
+        String androidId = "";
+        String serial = "";
         if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.FROYO)
             return null;
 
         // 从TelephonManager获取
         try {
             TelephonyManager tm = (TelephonyManager) AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-            deviceIdKey1 = tm.getDeviceId();
-            imeiAvailable = !TextUtils.isEmpty(deviceIdKey1);
+            imei = tm.getDeviceId();
+            imeiAvailable = !TextUtils.isEmpty(imei);
             Logger.error(TAG, "TelephonyManager id present = " + imeiAvailable);
-            if (!isValidId(deviceIdKey1)) {
-                deviceIdKey1 = "";
+            if (!isValidId(imei)) {
+                imei = "";
             }
         } catch (Exception ex) {
             Logger.error(TAG, ex);
-            deviceIdKey1 = "";
+            imei = "";
         }
         // 从Settings.Secure获取
         try {
-            androidIdKey = Settings.Secure.getString(AppContext.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-            androidIdAvailable = !TextUtils.isEmpty(androidIdKey);
+            androidId = Settings.Secure.getString(AppContext.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+            androidIdAvailable = !TextUtils.isEmpty(androidId);
             Logger.error(TAG, "AndroidId present = " + androidIdAvailable);
-            if (!isValidId(androidIdKey)) {
-                androidIdKey = "";
+            if (!isValidId(androidId)) {
+                androidId = "";
             }
-        } catch (Exception ex2) {
-            Logger.error(TAG, ex2);
-            androidIdKey = "";
+        } catch (Exception ex) {
+            Logger.error(TAG, ex);
+            androidId = "";
         }
         // 从Build.serial获取
         try {
-            String serial1 = Build.SERIAL;
-            serialAvailable = !TextUtils.isEmpty(serial1);
+            String buildSerial = Build.SERIAL;
+            serialAvailable = !TextUtils.isEmpty(buildSerial);
             Logger.error(TAG, "Build serial present = " + serialAvailable);
-            serialKey = isValidId(serial1) ? serial1 : "";
-        } catch (Exception ex3) {
-            Logger.error(TAG, ex3);
+            serial = isValidId(buildSerial) ? buildSerial : "";
+        } catch (Exception ex) {
+            Logger.error(TAG, ex);
         }
 
-        String uniqId = deviceIdKey1 + androidIdKey + serialKey;
+        String uniqId = imei + androidId + serial;
 
         if (TextUtils.isEmpty(uniqId)) {
             uniqId = UUID.randomUUID().toString().replaceAll("-","");
@@ -89,7 +89,7 @@ public class DeviceId {
         }
     }
 
-    public synchronized static String getDeviceId2() {
+    public synchronized static String getDeviceId() {
         if (cachedDeviceId == null) {
             cachedDeviceId = PrefsStore.getInstance().getString(deviceIdKey, "");
             if(TextUtils.isEmpty(cachedDeviceId)){
@@ -104,7 +104,7 @@ public class DeviceId {
                 if (TextUtils.isEmpty(cachedDeviceId)) {
                     cachedDeviceId = generateDeviceId();
                 }
-                PrefsStore.getInstance().putString2(deviceIdKey, cachedDeviceId);
+                PrefsStore.getInstance().putString(deviceIdKey, cachedDeviceId);
                 KeyStorage.setDevKey(cachedDeviceId);
             }
         }
@@ -128,7 +128,7 @@ public class DeviceId {
             installDevKey = PrefsStore.getInstance().getString("KEY_INSTALLDEVKEY", "");
         if (TextUtils.isEmpty(installDevKey)) {
             installDevKey = UUID.randomUUID().toString().replaceAll("-","");
-            PrefsStore.getInstance().putString2("KEY_INSTALLDEVKEY", installDevKey);
+            PrefsStore.getInstance().putString("KEY_INSTALLDEVKEY", installDevKey);
         }
         return installDevKey;
     }

@@ -17,7 +17,7 @@ public class DeviceInfoFactory {
      */
     public static SessionDevInfo buildDeviceInfo() {
         SessionDevInfo.Builder builder = new SessionDevInfo.Builder();
-        builder.setDevkey(DeviceId.getDeviceId2());
+        builder.setDevkey(DeviceId.getDeviceId());
         builder.setInstalldevkey(DeviceId.getInstallDevKey());
         builder.setCliver(AppContext.getVersionName());
         builder.setOsver(Build.VERSION.RELEASE);

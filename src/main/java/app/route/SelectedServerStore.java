@@ -13,17 +13,17 @@ public final class SelectedServerStore {
             clearSelected();
             return;
         }
-        PrefsStore.getInstance().putString2("key_selected_server_line_id", line.getLineId());
-        PrefsStore.getInstance().putString2("key_selected_server_host_port", line.getHostPort());
-        PrefsStore.getInstance().putString2("key_selected_server_name", line.getName());
-        PrefsStore.getInstance().putString2("key_selected_server_city", line.getCity());
+        PrefsStore.getInstance().putString("key_selected_server_line_id", line.getLineId());
+        PrefsStore.getInstance().putString("key_selected_server_host_port", line.getHostPort());
+        PrefsStore.getInstance().putString("key_selected_server_name", line.getName());
+        PrefsStore.getInstance().putString("key_selected_server_city", line.getCity());
     }
 
     public static void clearSelected() {
-        PrefsStore.getInstance().remove2("key_selected_server_line_id");
-        PrefsStore.getInstance().remove2("key_selected_server_host_port");
-        PrefsStore.getInstance().remove2("key_selected_server_name");
-        PrefsStore.getInstance().remove2("key_selected_server_city");
+        PrefsStore.getInstance().remove("key_selected_server_line_id");
+        PrefsStore.getInstance().remove("key_selected_server_host_port");
+        PrefsStore.getInstance().remove("key_selected_server_name");
+        PrefsStore.getInstance().remove("key_selected_server_city");
     }
 
     /**

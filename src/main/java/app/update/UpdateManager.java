@@ -18,7 +18,7 @@ public class UpdateManager {
         VersionInfo fetchVersionInfo(); //获得版本更新的数据
     }
 
-    private static final String TAG = "b";
+    private static final String TAG = "UpdateManager";
     private int checkIntervalMs = 24 * 60 * 60 * 1000; //检查更新的间隔
 
     private static volatile UpdateManager instance;
@@ -33,7 +33,7 @@ public class UpdateManager {
         String str = PrefsStore.getInstance().getString("KEY_VERSIONUPDATE", "");
         if (!TextUtils.isEmpty(str)) {
             try {
-                versionInfo = JsonUtils.<VersionInfo>fromJson(str, VersionInfo.class);
+                versionInfo = JsonUtils.fromJson(str, VersionInfo.class);
             } catch (Exception e) {
                 Logger.error(TAG, e);
             }
@@ -91,7 +91,7 @@ public class UpdateManager {
         versionInfo = newInfo;
 
         String str = JsonUtils.toJson(newInfo);
-        PrefsStore.getInstance().putString2("KEY_VERSIONUPDATE", str);
+        PrefsStore.getInstance().putString("KEY_VERSIONUPDATE", str);
     }
 
     /**

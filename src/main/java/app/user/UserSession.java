@@ -49,10 +49,10 @@ public class UserSession {
         this.user = user;
         Gson gson = new Gson();
         if (user == null) {
-            PrefsStore.getInstance().remove2("KEY_LORDETO_LOGINED_USER");
+            PrefsStore.getInstance().remove("KEY_LORDETO_LOGINED_USER");
         } else {
             String source = gson.toJson(user);
-            PrefsStore.getInstance().putString2("KEY_LORDETO_LOGINED_USER", source);
+            PrefsStore.getInstance().putString("KEY_LORDETO_LOGINED_USER", source);
         }
     }
 
@@ -69,7 +69,7 @@ public class UserSession {
     public void logout() {
         this.user = null;
         // An empty string is written rather than removing the key. getUser treats it as no user.
-        PrefsStore.getInstance().putString2("KEY_LORDETO_LOGINED_USER", "");
+        PrefsStore.getInstance().putString("KEY_LORDETO_LOGINED_USER", "");
         com.zalnemex.lordeto.base.jniutil.UdpSessionManager.getInstance().sendLogout();
     }
 }

@@ -1,7 +1,6 @@
 package net.valvodex;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,11 +19,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 public class HttpClient {
-
-    static {
-        // Builds a map that is never kept.
-        new HashMap<>();
-    }
 
     private static OkHttpClient.Builder clientBuilder;
 
@@ -96,54 +90,54 @@ public class HttpClient {
         return getClientBuilder().build();
     }
 
-    public static RequestBody buildRequestBody(FormParams fparams) {
+    public static RequestBody buildRequestBody(FormParams params) {
         // With no files the body is URL-encoded; with files it becomes multipart/form-data.
-        if (fparams.fileParams.isEmpty()) {
-            FormBody.Builder bodyB = new FormBody.Builder();
-            for (String k : fparams.textParams.keySet()) {
+        if (params.fileParams.isEmpty()) {
+            FormBody.Builder formBuilder = new FormBody.Builder();
+            for (String name : params.textParams.keySet()) {
                 // Each key may hold several values, and every value is added as its own field.
-                for (String values : fparams.textParams.get(k)) {
-                    bodyB.add(k, values);
+                for (String value : params.textParams.get(name)) {
+                    formBuilder.add(name, value);
                 }
             }
-            return bodyB.build();
+            return formBuilder.build();
         } else {
-            MultipartBody.Builder multipartB = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            if (!fparams.textParams.isEmpty()) {
-                for (Map.Entry<String, List<String>> texts : fparams.textParams.entrySet()) {
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            if (!params.textParams.isEmpty()) {
+                for (Map.Entry<String, List<String>> texts : params.textParams.entrySet()) {
                     for (String value : texts.getValue()) {
-                        multipartB.addFormDataPart(texts.getKey(), value);
+                        multipartBuilder.addFormDataPart(texts.getKey(), value);
                     }
                 }
             }
-            for (Map.Entry<String, List<FormParams.FilePart>> files : fparams.fileParams.entrySet()) {
+            for (Map.Entry<String, List<FormParams.FilePart>> files : params.fileParams.entrySet()) {
                 for (FormParams.FilePart fp : files.getValue()) {
                     RequestBody fileBody = RequestBody.create(fp.mediaType, fp.content);
-                    multipartB.addFormDataPart(files.getKey(), fp.fileName, fileBody);
+                    multipartBuilder.addFormDataPart(files.getKey(), fp.fileName, fileBody);
                 }
             }
-            return multipartB.build();
+            return multipartBuilder.build();
         }
     }
 
     static RequestBody buildFormBody(Map<String, String> paramsMap) {
-        FormParams body = new FormParams();
+        FormParams params = new FormParams();
         // Each entry becomes a single-value FormParams merged into one body.
         for (String name : paramsMap.keySet()) {
             String value = paramsMap.get(name);
-            body.merge(new FormParams(name, value));
+            params.merge(new FormParams(name, value));
         }
-        return buildRequestBody(body);
+        return buildRequestBody(params);
     }
 
-    public static void post2(String url, Map<String, String> paramsMap, Callback callback) {
+    public static void post(String url, Map<String, String> paramsMap, Callback callback) {
         RequestBody body = buildFormBody(paramsMap);
         Request request = new Request.Builder().url(url).post(body).build();
         // enqueue runs the call asynchronously; the result reaches only the callback.
         buildClient().newCall(request).enqueue(callback);
     }
 
-    public static void get2(String url, Callback callback) {
+    public static void get(String url, Callback callback) {
         Request request = new Request.Builder().get().url(url).build();
         buildClient().newCall(request).enqueue(callback);
     }

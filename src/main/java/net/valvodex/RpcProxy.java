@@ -60,7 +60,7 @@ public class RpcProxy {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("rpcbody", Base64.encodeToString(LordeToRpcProxyRequest.ADAPTER.encode(request), Base64.DEFAULT));
         // The callbacks run on the HTTP client's thread, not the main thread.
-        HttpClient.post2(url, paramsMap, new Callback() {
+        HttpClient.post(url, paramsMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // -1 marks a transport or parse failure; other error codes come from the server's
@@ -70,22 +70,22 @@ public class RpcProxy {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The body can be read only once, so it is kept in a local.
-                final String body = response.body().string();
-                JSONObject p = null;
+                final String responseText = response.body().string();
+                JSONObject json = null;
                 try {
-                    p = new JSONObject(body);
+                    json = new JSONObject(responseText);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     listener.onError(-1);
                     return;
                 }
-                if (!p.has("result")) {
+                if (!json.has("result")) {
                     listener.onError(-1);
                     return;
                 }
                 String resultStr = null;
                 try {
-                    resultStr = p.getString("result");
+                    resultStr = json.getString("result");
                 } catch (JSONException e) {
                     e.printStackTrace();
                     listener.onError(-1);
@@ -97,14 +97,14 @@ public class RpcProxy {
                 }
                 // The result field holds a Base64-encoded RpcProxyResponse.
                 byte[] responseBuffer = Base64.decode(resultStr, Base64.DEFAULT);
-                LordeToRpcProxyResponse cgiResponse = LordeToRpcProxyResponse.ADAPTER.decode(responseBuffer);
+                LordeToRpcProxyResponse proxyResponse = LordeToRpcProxyResponse.ADAPTER.decode(responseBuffer);
                 // Any nonzero ret is passed to the listener as the error code.
-                if (cgiResponse.ret != 0) {
+                if (proxyResponse.ret != 0) {
                     Logger.warn("VPNNet", "method=" + method + " rpcproxy error");
-                    listener.onError(cgiResponse.ret);
+                    listener.onError(proxyResponse.ret);
                     return;
                 }
-                byte[] realResponse = cgiResponse.rpcrsp.toByteArray();
+                byte[] realResponse = proxyResponse.rpcrsp.toByteArray();
                 listener.onSuccess(realResponse);
             }
         });

@@ -135,14 +135,14 @@ public class ConfigManager {
                     synchronized (ConfigManager.this) {
                         for (AppConfigDataPB data : response.datas) {
                             parseSection(data.secName, data.content);
-                            PrefsStore.getInstance().putInt2("config_service_version_" + data.secName, data.version);
+                            PrefsStore.getInstance().putInt("config_service_version_" + data.secName, data.version);
                         }
                         if (!TextUtils.isEmpty(response.flag)) {
-                            PrefsStore.getInstance().putString2("config_service_flag", response.flag);
+                            PrefsStore.getInstance().putString("config_service_flag", response.flag);
                         }
                         // Written on every success, so an empty notFound list clears the earlier
                         // value.
-                        PrefsStore.getInstance().putString2("config_service_not_found", TextUtils.join(",", response.notFound));
+                        PrefsStore.getInstance().putString("config_service_not_found", TextUtils.join(",", response.notFound));
                         saveCache();
                         Logger.debug("Portal.ConfigService",
                                 "GetAppConfig success force=" + force
@@ -355,11 +355,11 @@ public class ConfigManager {
             fields.putAll(entry.getValue());
             object.put(entry.getKey(), fields);
         }
-        PrefsStore.getInstance().putString2("config_service_cache", object.toJSONString());
+        PrefsStore.getInstance().putString("config_service_cache", object.toJSONString());
     }
 
     private synchronized void saveAppConfig(JSONObject object) {
-        PrefsStore.getInstance().putString2("config_service_web_cache", object.toJSONString());
+        PrefsStore.getInstance().putString("config_service_web_cache", object.toJSONString());
         storeAppConfig(object);
     }
 

@@ -30,7 +30,7 @@ public class StartUpActivity extends BasicActivity {
         PolicyDialog dialog = new PolicyDialog(this, getString(R.string.lordeto_policy_title), new PolicyDialog.PolicyListener() {
             @Override
             public void onConfirm(Dialog dialog) {
-                PrefsStore.getInstance().putBoolean2(KEY_POLICY_AGREED, true);
+                PrefsStore.getInstance().putBoolean(KEY_POLICY_AGREED, true);
                 dialog.dismiss();
                 openNextScreen();
             }

@@ -11,7 +11,7 @@ import lib.base.app.core.net.SystemInfo;
  * constructor's SystemInfo calls run for their side effects.
  */
 public class DeviceInfo {
-    public String devUuid = DeviceId.getDeviceId2();
+    public String devUuid = DeviceId.getDeviceId();
     public int deviceType;
     public int platform;
 

@@ -608,7 +608,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
 
     private void checkForUpdate(){
         loadingDialog = DialogUtils.createLoading(getActivity(), getResources().getString(R.string.lordeto_loading_txt));
-        HttpClient.get2(System.getProperty("lordeto.update.url", "https://updates.vendor-site.example/android_cn.json"), new Callback() {
+        HttpClient.get(System.getProperty("lordeto.update.url", "https://updates.vendor-site.example/android_cn.json"), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Logger.error("requestVersion", "onFailure");
@@ -637,7 +637,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
                                 builder.setNegativeButton(R.string.lordeto_update_cancel, (dialog, which) -> {
                                 });
                                 builder.create().show();
-                                PrefsStore.getInstance().putLong2("UPDATE_VERSION_DIALOG", System.currentTimeMillis());
+                                PrefsStore.getInstance().putLong("UPDATE_VERSION_DIALOG", System.currentTimeMillis());
                             }
                         }
                     });
