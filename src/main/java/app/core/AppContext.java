@@ -10,7 +10,7 @@ import app.init.AppInitializer;
 import app.net.Logger;
 
 public class AppContext {
-    private final static String logTag = "a";
+    private final static String logTag = "AppContext";
     private static Context appContext;
 
     /**

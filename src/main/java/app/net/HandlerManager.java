@@ -12,7 +12,6 @@ public class HandlerManager {
     private Map<String,LooperHandler> handlers = new HashMap<>();
 
     private HandlerManager(){
-        new LooperHandler(Looper.getMainLooper());
     }
 
     public static HandlerManager getInstance(){
@@ -26,25 +25,25 @@ public class HandlerManager {
     }
 
     public synchronized LooperHandler getDefaultHandler(){
-        LooperHandler ret = handlers.get("key_defaulthandler");
-        if(ret==null){
+        LooperHandler handler = handlers.get("key_defaulthandler");
+        if(handler==null){
             HandlerThread defaultThread = new HandlerThread("key = key_defaulthandler");
             defaultThread.start();
-            ret = new LooperHandler(defaultThread.getLooper());
-            handlers.put("key_defaulthandler",ret);
+            handler = new LooperHandler(defaultThread.getLooper());
+            handlers.put("key_defaulthandler",handler);
         }
-        return ret;
+        return handler;
     }
 
     public synchronized LooperHandler getHandler(String key) {
-        LooperHandler ret = handlers.get(key);
-        if (ret == null) {
-            HandlerThread defaultThread = new HandlerThread("key = " + key);
-            defaultThread.start();
-            ret = new LooperHandler(defaultThread.getLooper());
-            handlers.put(key, ret);
+        LooperHandler handler = handlers.get(key);
+        if (handler == null) {
+            HandlerThread thread = new HandlerThread("key = " + key);
+            thread.start();
+            handler = new LooperHandler(thread.getLooper());
+            handlers.put(key, handler);
         }
-        return ret;
+        return handler;
     }
 
     public class LooperHandler extends Handler{

@@ -22,8 +22,6 @@ public class Logger {
         try {
             logDir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
                     + AppContext.getContext().getPackageName() + "/dbg/";
-            String logFile = logDir + "dbg.log";
-            String zipFile = logDir + "dbg.zip";
         } catch (Exception e) {
         }
     }
@@ -75,21 +73,21 @@ public class Logger {
 
     static void writeLog(String logType, String tag, String msg, Throwable ex) {}
 
-    public static void error(final String TAG, final String text, final Throwable t) {
+    public static void error(final String tag, final String text, final Throwable t) {
         post(new Runnable() {
             @Override
             public void run() {
                 String redactedText = redact(text);
                 if (debugEnabled) {
-                    Log.e(TAG, redactedText, t);
+                    Log.e(tag, redactedText, t);
                 }
-                writeLog("ERROR", TAG, redactedText, t);
+                writeLog("ERROR", tag, redactedText, t);
             }
         });
     }
 
-    public static void error(final String TAG, final Throwable t) {
-        error(TAG, "", t);
+    public static void error(final String tag, final Throwable t) {
+        error(tag, "", t);
     }
 
     private static String maskPhones(String text) {
@@ -102,34 +100,34 @@ public class Logger {
         return sb.toString();
     }
 
-    public static void error(final String TAG, final String text) {
+    public static void error(final String tag, final String text) {
         post(new Runnable() {
             @Override
             public void run() {
                 String redactedText = redact(text);
                 if (debugEnabled) {
-                    Log.e(TAG, redactedText);
+                    Log.e(tag, redactedText);
                 }
-                writeLog("ERROR", TAG, redactedText);
+                writeLog("ERROR", tag, redactedText);
             }
         });
     }
 
-    public static void warn(final String TAG, final String text, final Throwable t) {
+    public static void warn(final String tag, final String text, final Throwable t) {
         post(new Runnable() {
             @Override
             public void run() {
                 String redactedText = redact(text);
                 if (debugEnabled) {
-                    Log.w(TAG, redactedText, t);
+                    Log.w(tag, redactedText, t);
                 }
-                writeLog("WARNING", TAG, redactedText, t);
+                writeLog("WARNING", tag, redactedText, t);
             }
         });
     }
 
-    public static void warn(final String TAG, final Throwable t) {
-        warn(TAG, "", t);
+    public static void warn(final String tag, final Throwable t) {
+        warn(tag, "", t);
     }
 
     public static String redact(String text) {
@@ -139,28 +137,28 @@ public class Logger {
         return maskPhones(secretPattern.matcher(text).replaceAll("$1$2[REDACTED]"));
     }
 
-    public static void info(final String TAG, final String text) {
+    public static void info(final String tag, final String text) {
         post(new Runnable() {
             @Override
             public void run() {
                 String redactedText = redact(text);
                 if (debugEnabled) {
-                    Log.i(TAG, redactedText);
+                    Log.i(tag, redactedText);
                 }
-                writeLog("INFO", TAG, redactedText);
+                writeLog("INFO", tag, redactedText);
             }
         });
     }
 
-    public static void warn(final String TAG, final String text) {
+    public static void warn(final String tag, final String text) {
         post(new Runnable() {
             @Override
             public void run() {
                 String redactedText = redact(text);
                 if (debugEnabled) {
-                    Log.w(TAG, redactedText);
+                    Log.w(tag, redactedText);
                 }
-                writeLog("WARNING", TAG, redactedText);
+                writeLog("WARNING", tag, redactedText);
             }
         });
     }

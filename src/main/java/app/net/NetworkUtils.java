@@ -20,7 +20,7 @@ import java.util.List;
  * Helpers that read the device's network state through AppContext and list its local addresses.
  */
 public class NetworkUtils {
-    private static final String TAG = "v";
+    private static final String TAG = "NetworkUtils";
     public static String excludedIp = "10.128.225.118";
 
     // 0 = none, 1 = wifi, 2 = 2G, 3 = 3G / other mobile, 4 = 4G, 5 = WiMAX
@@ -63,7 +63,7 @@ public class NetworkUtils {
                 while (addressEnumeration.hasMoreElements()) {
                     InetAddress inetAddress = addressEnumeration.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        ipList.add(inetAddress.getHostAddress().toString());
+                        ipList.add(inetAddress.getHostAddress());
                     }
                 }
             }

@@ -42,7 +42,6 @@ public class  PolicyDialog extends Dialog implements View.OnClickListener {
         super(context, R.style.PolicyDialog);
         this.context = context;
         this.title = title;
-        this.subtitle = subtitle;
         this.listener = listener;
     }
 
@@ -64,9 +63,9 @@ public class  PolicyDialog extends Dialog implements View.OnClickListener {
         submitButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         String description = context.getResources().getString(R.string.lordeto_policy_desc_service);
-        SpannableString spannableString = new SpannableString(description);
+        SpannableString serviceText = new SpannableString(description);
 
-        ClickableSpan clickableSpanLink = new ClickableSpan() {
+        ClickableSpan serviceLink = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 String url = "https://www.policyhost.example/rules/termsofservice.html";
@@ -83,10 +82,10 @@ public class  PolicyDialog extends Dialog implements View.OnClickListener {
         // The offsets 161 to 173 index into the lordeto_policy_desc_service string, so rewording or
         // translating it requires updating them. An end past the string's length makes setSpan
         // throw.
-        spannableString.setSpan(clickableSpanLink, 161, 173, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        serviceText.setSpan(serviceLink, 161, 173, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        SpannableString spannableString1 = new SpannableString(context.getResources().getString(R.string.lordeto_policy_desc_policy));
-        ClickableSpan clickableSpanLink1 = new ClickableSpan() {
+        SpannableString privacyText = new SpannableString(context.getResources().getString(R.string.lordeto_policy_desc_policy));
+        ClickableSpan privacyLink = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 String url = "https://www.policyhost.example/rules/privacy.html";
@@ -101,11 +100,11 @@ public class  PolicyDialog extends Dialog implements View.OnClickListener {
             }
         };
         // Offsets 1 to 13 depend on the text of lordeto_policy_desc_policy in the same way.
-        spannableString1.setSpan(clickableSpanLink1, 1, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyText.setSpan(privacyLink, 1, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-        descriptionText.append(spannableString);
-        descriptionText.append(spannableString1);
+        descriptionText.append(serviceText);
+        descriptionText.append(privacyText);
         // Without LinkMovementMethod the ClickableSpans draw but do not respond to taps.
         descriptionText.setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -58,13 +58,13 @@ public class DataReporter implements ReportService{
             new Thread(task).start();
 
             // wait for result
-            int loopcounts = 300000; // 300s
+            int remainingMs = 300000; // 300s
             int waitInterval = 50;
             // Returns null if the wait runs out or the task never sets a result.
             while (lastResult == null) {
-                if (loopcounts >= 0) {
+                if (remainingMs >= 0) {
                     Thread.sleep(waitInterval);
-                    loopcounts -= waitInterval;
+                    remainingMs -= waitInterval;
                 } else {
                     break;
                 }

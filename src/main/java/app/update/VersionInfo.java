@@ -8,9 +8,9 @@ import app.net.Logger;
 public class VersionInfo {
     public static final int UPDATETYPE_NONE = 1;    //更新最新
     public static final int UPDATETYPE_COMMON = 2;  //一般更新
-    public static final int UPDTAETYPE_FORCE = 3;   //强制更新
+    public static final int UPDATETYPE_FORCE = 3;   //强制更新
 
-    private static final String TAG = "a";
+    private static final String TAG = "VersionInfo";
     /**
      * Parsed once at class load; the running version cannot change while the process lives.
      */
@@ -103,7 +103,7 @@ public class VersionInfo {
     public int getUpdateType() {
         if (updateType < 0) {
             if (nowVersion < getMinVersionCode()) {
-                updateType = UPDTAETYPE_FORCE;
+                updateType = UPDATETYPE_FORCE;
             } else if (nowVersion < getMaxVersionCode()) {
                 updateType = UPDATETYPE_COMMON;
             } else {

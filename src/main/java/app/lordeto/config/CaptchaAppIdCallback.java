@@ -5,24 +5,24 @@ package app.lordeto.config;
  * a failure triggers a forced RPC refresh.
  */
 class CaptchaAppIdCallback implements ConfigManager.ConfigListener {
-    final ConfigManager outer;
+    final ConfigManager manager;
 
     final ConfigManager.CaptchaAppIdListener listener;
 
     CaptchaAppIdCallback(ConfigManager manager, ConfigManager.CaptchaAppIdListener listener) {
-        this.outer = manager;
+        this.manager = manager;
         this.listener = listener;
     }
 
     @Override
     public void onSuccess() {
-        this.listener.onCaptchaAppId(this.outer.getCaptchaAppIdOrDefault());
+        this.listener.onCaptchaAppId(this.manager.getCaptchaAppIdOrDefault());
     }
 
     @Override
     public void onFailure() {
         // Force sends version -1 for all sections so the server returns every section, not only
         // changed ones.
-        ConfigManager.refreshConfig(this.outer, new DefaultCaptchaCallback(this), true);
+        ConfigManager.refreshConfig(this.manager, new DefaultCaptchaCallback(this), true);
     }
 }

@@ -7,16 +7,15 @@ import app.net.Logger;
  * value, never a failure.
  */
 class DefaultCaptchaCallback implements ConfigManager.ConfigListener {
-    final CaptchaAppIdCallback outer;
+    final CaptchaAppIdCallback captchaAppIdCallback;
 
     DefaultCaptchaCallback(CaptchaAppIdCallback callback) {
-        this.outer = callback;
+        this.captchaAppIdCallback = callback;
     }
 
     @Override
     public void onSuccess() {
-        CaptchaAppIdCallback captchaAppIdCallback = this.outer;
-        captchaAppIdCallback.listener.onCaptchaAppId(captchaAppIdCallback.outer.getCaptchaAppIdOrDefault());
+        captchaAppIdCallback.listener.onCaptchaAppId(captchaAppIdCallback.manager.getCaptchaAppIdOrDefault());
     }
 
     @Override
@@ -24,6 +23,6 @@ class DefaultCaptchaCallback implements ConfigManager.ConfigListener {
         Logger.debug("Portal.ConfigService", "Tencent captcha appId missing from configs; using iOS default YOUR_CAPTCHA_APP_ID");
         // With both the web config and the forced refresh failed, the placeholder id is reported
         // without consulting cached values.
-        this.outer.listener.onCaptchaAppId("YOUR_CAPTCHA_APP_ID");
+        this.captchaAppIdCallback.listener.onCaptchaAppId("YOUR_CAPTCHA_APP_ID");
     }
 }
