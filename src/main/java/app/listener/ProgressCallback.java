@@ -4,11 +4,11 @@ public interface ProgressCallback {
     /**
      * Callbacks are told apart by the kind argument.
      */
-    void onStatus(int kind);
-    void onPacket(int kind, int offset, byte[] data);
+    void onLoginStarted(int kind);
+    void onLoginRefused(int kind, int ret, byte[] data);
 
-    //发送的列表筛选后，返回的列表消息
-    void onMessage(int kind, String list, String rootpath, byte [] data );
-    //发送取消等操作时，返回的是否已开始执行
-    void onCode(int code);
+    //登录成功，返回客户端 IP 和地区
+    void onLoggedIn(int kind, String cliIp, String region, byte [] data );
+    //离线时丢弃发送的包
+    void onPacketDropped(int code);
 }

@@ -8,24 +8,25 @@ import java.util.List;
  * 传送状态和处理完成后的结果回调
  */
 public interface TransferCallback {
-	//文件内容下载完成
-    void onComplete(ProgressCallback callback, String filetoken, String filename, long size, String msgBody );
-    //文件列表
-    void onFileList(List<String> filenames);
-    //传输过程中，文件内容包
-    void onChunk(int offset, byte[] chunk);
-    //发送 rpc 消息
-    void onResult(ResultListener result);
+	//保存登录信息，首次调用时建立会话
+    void startSession(ProgressCallback callback, String localAddr, String serverPubKey, long userId, String token);
+    //服务器列表，收到后开始登录
+    void onServerList(List<String> servers);
+    //发送 IP 包
+    void sendPacket(int type, byte[] packet);
+    //接收会话推送的消息和 IP 包
+    void setPushListener(ResultListener listener);
     //发送取消消息
     void cancel();
     /**
-     * Reports a failure by numeric code.
+     * Sets the health check period in milliseconds.
      */
-    void onError(int errorCode);
+    void changeHealthCheckPeriod(int period);
 
     /**
-     * State queries for the transfer in progress.
+     * State queries for the session: whether the local IP changed since the last query, and the
+     * session's descriptor.
      */
-    boolean isActive();
-    int getState();
+    boolean localIpChanged();
+    int getSessionFd();
 }

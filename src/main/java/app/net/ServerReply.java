@@ -1,32 +1,32 @@
 package app.net;
 
 /**
- * A server notify read from the session. text carries the connection id it is meant for.
+ * A server notify read from the session. connId carries the connection id it is meant for.
  */
 public class ServerReply {
-    public int code;
-    public String title;
-    public String url;
+    public int notifyType;
+    public String serverPort;
+    public String method;
     public byte[] data;
-    public String text;
+    public String connId;
 
-    public int getCode() {
-        return code;
+    public int getNotifyType() {
+        return notifyType;
     }
 
-    public String getTitle() {
-        return title;
+    public String getServerPort() {
+        return serverPort;
     }
 
-    public String getUrl() {
-        return url;
+    public String getMethod() {
+        return method;
     }
 
     public byte[] getData() {
         return data;
     }
 
-    public String getText() {
-        return text;
+    public String getConnId() {
+        return connId;
     }
 }

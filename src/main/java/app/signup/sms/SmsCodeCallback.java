@@ -1,7 +1,7 @@
 package app.signup.sms;
 
 /**
- * Result of sendSmsCode: each call reports through exactly one of these methods.
+ * Result of getAccessServer: each call reports through exactly one of these methods.
  */
 public interface SmsCodeCallback {
 

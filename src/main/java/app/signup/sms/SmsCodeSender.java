@@ -12,21 +12,21 @@ import net.alnelia.RpcPlaceholder;
 import net.alnelia.TimedRpcCallback;
 
 /**
- * Requests an SMS code through the access-server API and, on ret 0, stores the returned user and
+ * Asks the access-server API for the user's servers and, on ret 0, stores the returned user and
  * servers in the session before calling back.
  */
 public class SmsCodeSender extends RpcPlaceholder {
-    private static final String TAG = "a";
+    private static final String TAG = "SmsCodeSender";
 
-    public static void sendSmsCode(Long phoneNumber, final SmsCodeCallback callback) {
-        // Uses an empty country code when none is given.
-        sendSmsCode(phoneNumber, "", callback);
+    public static void getAccessServer(Long uid, final SmsCodeCallback callback) {
+        // Uses an empty region when none is given.
+        getAccessServer(uid, "", callback);
     }
 
-    public static void sendSmsCode(Long phoneNumber, String countryCode, final SmsCodeCallback callback) {
+    public static void getAccessServer(Long uid, String region, final SmsCodeCallback callback) {
         boolean global = RoutePolicy.current().isGlobal();
 
-        GetAccessServerRequest req = new GetAccessServerRequest(phoneNumber, global, countryCode);
+        GetAccessServerRequest req = new GetAccessServerRequest(uid, global, region);
 
         final String name = ApiNames.accessServerApi;
         // The request times out after 10 * 1000 = 10000 ms; the outcome is reported through the

@@ -72,15 +72,15 @@ public class UdpSessionManager implements TransferCallback {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             // Only "action_network_on" gets past this test; "action_network_off" is registered in
-            // onComplete too but ignored here.
+            // startSession too but ignored here.
             if (!"action_network_off".equals(action) && "action_network_on".equals(action)) {
                 NetworkUtils.isWifi();
                 healthCheckPeriod = 285000;
                 try {
-                    // isActive also stores the new local IP, so calling it here has a side effect.
+                    // localIpChanged also stores the new local IP, so calling it here has a side effect.
                     // An RPC session whose IP changed is marked offline, and the next health check
                     // then cancels itself.
-                    if (isActive() && isRpcSession()) {
+                    if (localIpChanged() && isRpcSession()) {
                         online = false;
                     }
                 } catch (Throwable th) {
@@ -146,7 +146,7 @@ public class UdpSessionManager implements TransferCallback {
                 // post throws, loginInProgress stays true and later calls return early.
                 HandlerManager.getInstance().getHandler(threadKey).post(this.loginTask);
                 if (callback != null)
-                    callback.onStatus(1);
+                    callback.onLoginStarted(1);
             } catch (Throwable ex) {
                 Logger.error(tag, ex);
             }
@@ -444,14 +444,14 @@ public class UdpSessionManager implements TransferCallback {
         synchronized (this) {
             long requestId = 0;
             // Each request gets a fresh id. Requests with a callback are tracked in pendingRpcs
-            // with their deadline set to now; notifies are not tracked. The list is cleared
+            // with their start time set to now; notifies are not tracked. The list is cleared
             // afterwards even for entries that failed.
             for (PendingRequest rpc : deferredRpcs) {
                 try {
                     requestId = nextRpcId();
                     if (rpc.getCallback() != null) {
                         Logger.info(tag, "processDeferRpcs asyncSendRpc method = " + rpc.getName());
-                        rpc.setDeadline(SystemClock.elapsedRealtime());
+                        rpc.setStartTime(SystemClock.elapsedRealtime());
                         pendingRpcs.put(requestId, rpc);
                         session.asyncCall(requestId, rpc.getName(), rpc.getBody(), rpc.getTimeoutMs());
                     } else {
@@ -486,7 +486,7 @@ public class UdpSessionManager implements TransferCallback {
 
                 // Requests stamped within the last 500 ms are skipped. This keeps requests just
                 // sent by processDeferRpcs from being sent twice.
-                if (now - rpc.getDeadline() < 500) {
+                if (now - rpc.getStartTime() < 500) {
                     continue;
                 }
 
@@ -513,14 +513,14 @@ public class UdpSessionManager implements TransferCallback {
         // 0: server notify, 1: rpc reply, 2: raw packet
         if (type == 0) {
             ServerReply reply = new ServerReply();
-            reply.code = reader.readInt();
-            reply.title = reader.readString();
-            reply.url = reader.readString();
+            reply.notifyType = reader.readInt();
+            reply.serverPort = reader.readString();
+            reply.method = reader.readString();
             reply.data = reader.readBytes();
-            reply.text = reader.readString();
-            // A notify is passed on only if its text field equals this session's connection id.
-            if (NullSafeStrings.equalsSafe(reply.getText(), session.getConnId())) {
-                dispatchNotify(reply.getCode(), reply.getTitle(), reply.getUrl(), reply.getData());
+            reply.connId = reader.readString();
+            // A notify is passed on only if its connId equals this session's connection id.
+            if (NullSafeStrings.equalsSafe(reply.getConnId(), session.getConnId())) {
+                dispatchNotify(reply.getNotifyType(), reply.getServerPort(), reply.getMethod(), reply.getData());
             }
         } else if (type == 1) {
             DataFrame frame = new DataFrame();
@@ -582,7 +582,7 @@ public class UdpSessionManager implements TransferCallback {
             }
 
             long costTime = ServerClock.getInstance().currentTime() - loginStartTime;
-            // The "CONNECT_TIMEOUT" broadcast is sent once per server list: onFileList clears
+            // The "CONNECT_TIMEOUT" broadcast is sent once per server list: onServerList clears
             // connectTimeoutReported.
             if (!isRpcSession() && !connectTimeoutReported && hasServerList && costTime > 30 * 1000) {
                 connectTimeoutReported = true;
@@ -631,9 +631,9 @@ public class UdpSessionManager implements TransferCallback {
                             if (callback != null) {
                                 if (ret == 0) {
                                     session.startVPNSession();
-                                    callback.onMessage(1, cliIp, region, data);
+                                    callback.onLoggedIn(1, cliIp, region, data);
                                 } else {
-                                    callback.onPacket(1, ret, data);
+                                    callback.onLoginRefused(1, ret, data);
                                 }
                             }
                         } catch (Throwable ex) {
@@ -696,7 +696,7 @@ public class UdpSessionManager implements TransferCallback {
     }
 
     @Override
-    public void onError(int period) {
+    public void changeHealthCheckPeriod(int period) {
         // Zero or a negative period keeps the current period but still re-arms the check.
         if (period > 0) {
             healthCheckPeriod = period;
@@ -713,14 +713,14 @@ public class UdpSessionManager implements TransferCallback {
     }
 
     @Override
-    public void onChunk(int type, byte[] data) {
+    public void sendPacket(int type, byte[] data) {
         if (session == null || data == null) return;
         try {
             // While offline, or before the session has an id, the packet is dropped and the
             // callback gets code 1.
             if (!online || session.getSessionId() == 0) {
                 if (callback != null) {
-                    callback.onCode(1);
+                    callback.onPacketDropped(1);
                 }
                 return;
             }
@@ -732,12 +732,12 @@ public class UdpSessionManager implements TransferCallback {
     }
 
     @Override
-    public void onResult(ResultListener listener) {
+    public void setPushListener(ResultListener listener) {
         pushListener = listener;
     }
 
     @Override
-    public void onComplete(ProgressCallback cb, String localAddr, String serverPubKey, long userId, String token) {
+    public void startSession(ProgressCallback cb, String localAddr, String serverPubKey, long userId, String token) {
         this.callback = cb;
         this.serverPubKey = serverPubKey;
         this.userId = userId;
@@ -771,7 +771,7 @@ public class UdpSessionManager implements TransferCallback {
     }
 
     @Override
-    public void onFileList(List<String> list) {
+    public void onServerList(List<String> list) {
         serverList.clear();
         if (list != null) {
             serverList.addAll(list);
@@ -794,7 +794,7 @@ public class UdpSessionManager implements TransferCallback {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean localIpChanged() {
         // Returns true only when the network is on and the local IP set has changed since the last
         // check; the new set is stored. With no network the stored value is left unchanged.
         if (SystemInfo.isNetworkOn()) {
@@ -811,7 +811,7 @@ public class UdpSessionManager implements TransferCallback {
     }
 
     @Override
-    public int getState() {
+    public int getSessionFd() {
         // Returns -1 while offline or before a session exists.
         if (!online || session == null) {
             return -1;

@@ -93,10 +93,10 @@ public class VpnController implements ProgressCallback {
         }
         running = true;
         setState(STATE_CONNECTING, false);
-        session.onResult(pushListener);
+        session.setPushListener(pushListener);
         // No server key reaches the client, so the session connects without one.
-        session.onComplete(this, NetworkUtils.getLocalIps(), "", user.getUid(), user.getToken());
-        session.onFileList(user.getSrvs());
+        session.startSession(this, NetworkUtils.getLocalIps(), "", user.getUid(), user.getToken());
+        session.onServerList(user.getSrvs());
     }
 
     public void stop() {
@@ -128,7 +128,7 @@ public class VpnController implements ProgressCallback {
                         break;
                     }
                     if (length > 0) {
-                        session.onChunk(length, Arrays.copyOf(buffer, length));
+                        session.sendPacket(length, Arrays.copyOf(buffer, length));
                     }
                 } catch (IOException e) {
                     // The tunnel was closed by stop() or by the system.
@@ -178,7 +178,7 @@ public class VpnController implements ProgressCallback {
     }
 
     @Override
-    public void onStatus(int kind) {
+    public void onLoginStarted(int kind) {
         if (running) {
             setState(STATE_CONNECTING, false);
         }
@@ -188,13 +188,13 @@ public class VpnController implements ProgressCallback {
      * Logged in: cliIp is the tunnel address the server gave this client.
      */
     @Override
-    public void onMessage(int kind, String cliIp, String region, byte[] data) {
+    public void onLoggedIn(int kind, String cliIp, String region, byte[] data) {
         if (!running) {
             return;
         }
         NetworkUtil.vpnAddress = cliIp;
         String name = AppContext.getContext().getString(R.string.app_name);
-        if (listener != null && listener.checkConnection(name, session.getState(), -1, 0)) {
+        if (listener != null && listener.checkConnection(name, session.getSessionFd(), -1, 0)) {
             setState(STATE_CONNECTED, false);
         } else {
             Logger.error(TAG, "tunnel not established");
@@ -207,7 +207,7 @@ public class VpnController implements ProgressCallback {
      * other refusal as a failed login.
      */
     @Override
-    public void onPacket(int kind, int ret, byte[] data) {
+    public void onLoginRefused(int kind, int ret, byte[] data) {
         if (!running) {
             return;
         }
@@ -223,7 +223,7 @@ public class VpnController implements ProgressCallback {
     }
 
     @Override
-    public void onCode(int code) {
+    public void onPacketDropped(int code) {
         Logger.debug(TAG, "packet dropped, code = " + code);
     }
 }

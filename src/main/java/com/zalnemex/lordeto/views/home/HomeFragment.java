@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
                 return;
             }
             DialogUtils.show(loadingDialog);
-            SmsCodeSender.sendSmsCode(user.getUid(), lineCode, new app.signup.sms.SmsCodeCallback() {
+            SmsCodeSender.getAccessServer(user.getUid(), lineCode, new app.signup.sms.SmsCodeCallback() {
                 @Override
                 public void onSuccess(int state) {
                     runOnUiThreadSafely(() -> {
@@ -443,7 +443,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
             return;
         }
         DialogUtils.show(loadingDialog);
-        SmsCodeSender.sendSmsCode(userInfo.getUid(), new SmsCodeCallback() {
+        SmsCodeSender.getAccessServer(userInfo.getUid(), new SmsCodeCallback() {
             @Override
             public void onSuccess(int state) {
                 runOnUiThreadSafely(() -> {
