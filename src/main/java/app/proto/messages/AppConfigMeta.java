@@ -55,9 +55,9 @@ public final class AppConfigMeta
     int result = hashCode;
     if (result == 0)
     {
-      int partial = unknownFields().hashCode();
-      partial = partial * 37 + this.secName.hashCode();
-      result = partial * 37 + this.version.hashCode();
+      result = unknownFields().hashCode();
+      result = result * 37 + this.secName.hashCode();
+      result = result * 37 + this.version.hashCode();
       hashCode = result;
     }
     return result;
@@ -75,13 +75,13 @@ public final class AppConfigMeta
   public String toString()
   {
     StringBuilder builder = new StringBuilder();
-    StringBuilder part = builder.append(", secName=");
+    builder.append(", secName=");
     
-    part.append(secName);
+    builder.append(secName);
     
-    part = builder.append(", version=");
+    builder.append(", version=");
     
-    part.append(version);
+    builder.append(version);
     
     // Replaces the ", " ahead of the first field with the type prefix, so the first appended text
     // must start with those two characters.
@@ -127,7 +127,7 @@ public final class AppConfigMeta
     public AppConfigMeta decode(ProtoReader reader) throws IOException
     {
       AppConfigMeta.AppConfigMetaBuilder builder = new AppConfigMeta.AppConfigMetaBuilder();
-      long beginMessage = reader.beginMessage();
+      long token = reader.beginMessage();
       
       for (;;)
       {
@@ -158,7 +158,7 @@ public final class AppConfigMeta
         }
       }
       
-      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(beginMessage));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
   }

@@ -57,10 +57,10 @@ public final class CreateOrderRequest
     int result = hashCode;
     if (result == 0)
     {
-      int partial = unknownFields().hashCode();
-      partial = partial * 37 + uid.hashCode();
-      partial = partial * 37 + paytype.hashCode();
-      result = partial * 37 + productId.hashCode();
+      result = unknownFields().hashCode();
+      result = result * 37 + uid.hashCode();
+      result = result * 37 + paytype.hashCode();
+      result = result * 37 + productId.hashCode();
       hashCode = result;
     }
     return result;
@@ -79,14 +79,14 @@ public final class CreateOrderRequest
   public String toString()
   {
     StringBuilder builder = new StringBuilder();
-    StringBuilder part = builder.append(", uid=");
-    part.append(uid);
-    part = builder.append(", paytype=");
-    part.append(paytype);
+    builder.append(", uid=");
+    builder.append(uid);
+    builder.append(", paytype=");
+    builder.append(paytype);
     // The label is product_id even though the field is productId; build() uses the same label in
     // its error message.
-    part = builder.append(", product_id=");
-    part.append(productId);
+    builder.append(", product_id=");
+    builder.append(productId);
     // Overwrites the leading ", " of the first field with the type name.
     builder.replace(0, 2, "CreateOrderRequest{");
     builder.append('}');
@@ -126,7 +126,7 @@ public final class CreateOrderRequest
     public CreateOrderRequest decode(ProtoReader reader) throws IOException
     {
       CreateOrderRequestBuilder builder = new CreateOrderRequestBuilder();
-      long beginMessage = reader.beginMessage();
+      long token = reader.beginMessage();
       
       for (;;)
       {
@@ -163,7 +163,7 @@ public final class CreateOrderRequest
         }
       }
       
-      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(beginMessage));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
   }

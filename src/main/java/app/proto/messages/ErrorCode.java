@@ -48,12 +48,6 @@ public enum ErrorCode implements WireEnum {
 
   private final int value;
 
-  // The adapter instance is created but not kept.
-  static {
-    // Because the instance is not stored, this enum exposes no ADAPTER field.
-    new ErrorCodeAdapter();
-  }
-
   ErrorCode(int value) {
     this.value = value;
   }

@@ -56,11 +56,6 @@ public final class LordeToRpcProxyRequest extends Message<LordeToRpcProxyRequest
   )
   public final SessionDevInfo devInfo;
 
-  static {
-    // Reads the empty default of the bytes field; the value is not kept.
-    ByteString empty = ByteString.EMPTY;
-  }
-
   public LordeToRpcProxyRequest(final String appkey, final Long uid, final String token,
       final String rpcmethod, final ByteString rpcparam, final SessionDevInfo devInfo,
       final ByteString unknownFields) {

@@ -32,11 +32,6 @@ public final class LordeToRpcProxyResponse extends Message<LordeToRpcProxyRespon
   )
   public final ByteString rpcrsp;
 
-  static {
-    // Reads the empty default of the bytes field; the value is not kept.
-    ByteString empty = ByteString.EMPTY;
-  }
-
   public LordeToRpcProxyResponse(final Integer ret, final ByteString rpcrsp,
       final ByteString unknownFields) {
     super(ADAPTER, unknownFields);

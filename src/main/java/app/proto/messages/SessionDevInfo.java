@@ -114,11 +114,11 @@ public final class SessionDevInfo extends Message<SessionDevInfo, SessionDevInfo
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     break;
                 }
-                switch (nextTag) {
+                switch (tag) {
                     case 1:
                         builder.setDevkey(ProtoAdapter.STRING.decode(reader));
                         break;
@@ -164,7 +164,7 @@ public final class SessionDevInfo extends Message<SessionDevInfo, SessionDevInfo
                     default:
                         // Unrecognized tags are kept rather than dropped, so that encode can write
                         // them out again.
-                        reader.readUnknownField(nextTag);
+                        reader.readUnknownField(tag);
                         break;
                 }
             }
@@ -342,7 +342,6 @@ public final class SessionDevInfo extends Message<SessionDevInfo, SessionDevInfo
      */
     @Override
     public boolean equals(Object other) {
-        boolean z = true;
         if (other == this) {
             return true;
         }
@@ -350,10 +349,7 @@ public final class SessionDevInfo extends Message<SessionDevInfo, SessionDevInfo
             return false;
         }
         SessionDevInfo o = (SessionDevInfo) other;
-        if (!(unknownFields().equals(o.unknownFields()) && this.devkey.equals(o.devkey) && this.cliver.equals(o.cliver) && this.osver.equals(o.osver) && this.devtype.equals(o.devtype) && this.nettype.equals(o.nettype) && Internal.equals(this.mmc, o.mmc) && Internal.equals(this.mnc, o.mnc) && Internal.equals(this.carrierName, o.carrierName) && Internal.equals(this.language, o.language) && Internal.equals(this.machinemode, o.machinemode) && Internal.equals(this.installdevkey, o.installdevkey) && Internal.equals(this.imsi, o.imsi) && Internal.equals(this.manufactory, o.manufactory) && Internal.equals(this.timezone, o.timezone))) {
-            z = false;
-        }
-        return z;
+        return unknownFields().equals(o.unknownFields()) && this.devkey.equals(o.devkey) && this.cliver.equals(o.cliver) && this.osver.equals(o.osver) && this.devtype.equals(o.devtype) && this.nettype.equals(o.nettype) && Internal.equals(this.mmc, o.mmc) && Internal.equals(this.mnc, o.mnc) && Internal.equals(this.carrierName, o.carrierName) && Internal.equals(this.language, o.language) && Internal.equals(this.machinemode, o.machinemode) && Internal.equals(this.installdevkey, o.installdevkey) && Internal.equals(this.imsi, o.imsi) && Internal.equals(this.manufactory, o.manufactory) && Internal.equals(this.timezone, o.timezone);
     }
 
     /**
@@ -366,25 +362,25 @@ public final class SessionDevInfo extends Message<SessionDevInfo, SessionDevInfo
         if (result != 0) {
             return result;
         }
-        int result2 = unknownFields().hashCode();
-        result2 = (result2 * 37) + this.devkey.hashCode();
-        result2 = (result2 * 37) + this.cliver.hashCode();
-        result2 = (result2 * 37) + this.osver.hashCode();
-        result2 = (result2 * 37) + this.devtype.hashCode();
-        result2 = (result2 * 37) + this.nettype.hashCode();
+        result = unknownFields().hashCode();
+        result = (result * 37) + this.devkey.hashCode();
+        result = (result * 37) + this.cliver.hashCode();
+        result = (result * 37) + this.osver.hashCode();
+        result = (result * 37) + this.devtype.hashCode();
+        result = (result * 37) + this.nettype.hashCode();
         // A null optional field adds 0, for example 37 * h + 0, so the hash stays consistent with
         // equals.
-        result2 = (result2 * 37) + (this.mmc != null ? this.mmc.hashCode() : 0);
-        result2 = (result2 * 37) + (this.mnc != null ? this.mnc.hashCode() : 0);
-        result2 = (result2 * 37) + (this.carrierName != null ? this.carrierName.hashCode() : 0);
-        result2 = (result2 * 37) + (this.language != null ? this.language.hashCode() : 0);
-        result2 = (result2 * 37) + (this.machinemode != null ? this.machinemode.hashCode() : 0);
-        result2 = (result2 * 37) + (this.installdevkey != null ? this.installdevkey.hashCode() : 0);
-        result2 = (result2 * 37) + (this.imsi != null ? this.imsi.hashCode() : 0);
-        result2 = (result2 * 37) + (this.manufactory != null ? this.manufactory.hashCode() : 0);
-        result2 = (result2 * 37) + (this.timezone != null ? this.timezone.hashCode() : 0);
-        this.hashCode = result2;
-        return result2;
+        result = (result * 37) + (this.mmc != null ? this.mmc.hashCode() : 0);
+        result = (result * 37) + (this.mnc != null ? this.mnc.hashCode() : 0);
+        result = (result * 37) + (this.carrierName != null ? this.carrierName.hashCode() : 0);
+        result = (result * 37) + (this.language != null ? this.language.hashCode() : 0);
+        result = (result * 37) + (this.machinemode != null ? this.machinemode.hashCode() : 0);
+        result = (result * 37) + (this.installdevkey != null ? this.installdevkey.hashCode() : 0);
+        result = (result * 37) + (this.imsi != null ? this.imsi.hashCode() : 0);
+        result = (result * 37) + (this.manufactory != null ? this.manufactory.hashCode() : 0);
+        result = (result * 37) + (this.timezone != null ? this.timezone.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     /**

@@ -68,11 +68,11 @@ public final class SessionLoginRequest
     int result = hashCode;
     if (result == 0)
     {
-      int partial = unknownFields().hashCode();
-      partial = partial * 37 + this.userId.hashCode();
-      partial = partial * 37 + this.token.hashCode();
-      int withCliInfo = partial * 37 + this.cliInfo.hashCode();
-      result = withCliInfo * 37 + this.seq.hashCode();
+      result = unknownFields().hashCode();
+      result = result * 37 + this.userId.hashCode();
+      result = result * 37 + this.token.hashCode();
+      result = result * 37 + this.cliInfo.hashCode();
+      result = result * 37 + this.seq.hashCode();
       hashCode = result;
     }
     return result;
@@ -92,21 +92,21 @@ public final class SessionLoginRequest
   public String toString()
   {
     StringBuilder builder = new StringBuilder();
-    StringBuilder part = builder.append(", userid=");
+    builder.append(", userid=");
     
-    part.append(userId);
+    builder.append(userId);
     
-    part = builder.append(", token=");
+    builder.append(", token=");
     
-    part.append(token);
+    builder.append(token);
     
-    part = builder.append(", cliInfo=");
+    builder.append(", cliInfo=");
     
-    part.append(cliInfo);
+    builder.append(cliInfo);
     
-    part = builder.append(", seq=");
+    builder.append(", seq=");
     
-    part.append(seq);
+    builder.append(seq);
     
     // Every field is written with a leading ", "; this swaps the first two characters for the type
     // prefix, so the first append must keep that separator.
@@ -170,7 +170,7 @@ public final class SessionLoginRequest
     public SessionLoginRequest decode(ProtoReader reader) throws IOException
     {
       SessionLoginRequest.SessionLoginRequestBuilder builder = new SessionLoginRequest.SessionLoginRequestBuilder();
-      long beginMessage = reader.beginMessage();
+      long token = reader.beginMessage();
       
       for (;;)
       {
@@ -200,7 +200,7 @@ public final class SessionLoginRequest
         
       }
       // Unknown fields are collected only when the message ends, after every tag has been read.
-      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(beginMessage));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
   }

@@ -36,16 +36,6 @@ public final class SessionLoginResponse
   @WireField(adapter="com.squareup.wire.ProtoAdapter#BYTES", tag=100)
   public final ByteString odatas;
   
-  /**
-   * This static block builds a local and keeps nothing, so odatas has no default and stays null
-   * when absent.
-   */
-  static
-  {
-    // empty default for odatas
-    ByteString empty = ByteString.EMPTY;
-  }
-  
   public SessionLoginResponse(Integer ret, String error, Long userId, String swsrvip, Long srvtime, String cliip, String region, ByteString odatas, ByteString unknownFields)
   {
     super(ADAPTER, unknownFields);
@@ -259,7 +249,7 @@ public final class SessionLoginResponse
     public SessionLoginResponse decode(ProtoReader reader) throws IOException
     {
       SessionLoginResponse.SessionLoginResponseBuilder builder = new SessionLoginResponse.SessionLoginResponseBuilder();
-      long beginMessage = reader.beginMessage();
+      long token = reader.beginMessage();
       
       for (;;)
       {
@@ -301,7 +291,7 @@ public final class SessionLoginResponse
           builder.setOdatas(ProtoAdapter.BYTES.decode(reader));
         }
       }
-      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(beginMessage));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
   }

@@ -61,11 +61,11 @@ public final class SignAlipayRequest extends Message<SignAlipayRequest, SignAlip
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     break;
                 }
-                switch (nextTag) {
+                switch (tag) {
                     case 2:
                         builder.setUid(ProtoAdapter.UINT64.decode(reader));
                         break;
@@ -73,7 +73,7 @@ public final class SignAlipayRequest extends Message<SignAlipayRequest, SignAlip
                         builder.setProductId(ProtoAdapter.STRING.decode(reader));
                         break;
                     default:
-                        reader.readUnknownField(nextTag);
+                        reader.readUnknownField(tag);
                         break;
                 }
             }
@@ -139,7 +139,6 @@ public final class SignAlipayRequest extends Message<SignAlipayRequest, SignAlip
      */
     @Override
     public boolean equals(Object other) {
-        boolean z = true;
         if (other == this) {
             return true;
         }
@@ -147,10 +146,7 @@ public final class SignAlipayRequest extends Message<SignAlipayRequest, SignAlip
             return false;
         }
         SignAlipayRequest o = (SignAlipayRequest) other;
-        if (!(unknownFields().equals(o.unknownFields()) && this.uid.equals(o.uid) && Internal.equals(this.productId, o.productId))) {
-            z = false;
-        }
-        return z;
+        return unknownFields().equals(o.unknownFields()) && this.uid.equals(o.uid) && Internal.equals(this.productId, o.productId);
     }
 
     /**
@@ -163,9 +159,9 @@ public final class SignAlipayRequest extends Message<SignAlipayRequest, SignAlip
         if (result != 0) {
             return result;
         }
-        int result2 = (((unknownFields().hashCode() * 37) + this.uid.hashCode()) * 37) + (this.productId != null ? this.productId.hashCode() : 0);
-        this.hashCode = result2;
-        return result2;
+        result = (((unknownFields().hashCode() * 37) + this.uid.hashCode()) * 37) + (this.productId != null ? this.productId.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     /**

@@ -60,11 +60,11 @@ public final class SignAlipayResponse extends Message<SignAlipayResponse, SignAl
             Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.nextTag();
-                if (nextTag == -1) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
                     break;
                 }
-                switch (nextTag) {
+                switch (tag) {
                     case 1:
                         builder.setRet(ProtoAdapter.INT32.decode(reader));
                         break;
@@ -72,7 +72,7 @@ public final class SignAlipayResponse extends Message<SignAlipayResponse, SignAl
                         builder.setOrderInfo(ProtoAdapter.STRING.decode(reader));
                         break;
                     default:
-                        reader.readUnknownField(nextTag);
+                        reader.readUnknownField(tag);
                         break;
                 }
             }
@@ -137,7 +137,6 @@ public final class SignAlipayResponse extends Message<SignAlipayResponse, SignAl
      */
     @Override
     public boolean equals(Object other) {
-        boolean z = true;
         if (other == this) {
             return true;
         }
@@ -145,10 +144,7 @@ public final class SignAlipayResponse extends Message<SignAlipayResponse, SignAl
             return false;
         }
         SignAlipayResponse o = (SignAlipayResponse) other;
-        if (!(unknownFields().equals(o.unknownFields()) && this.ret.equals(o.ret) && Internal.equals(this.orderInfo, o.orderInfo))) {
-            z = false;
-        }
-        return z;
+        return unknownFields().equals(o.unknownFields()) && this.ret.equals(o.ret) && Internal.equals(this.orderInfo, o.orderInfo);
     }
 
     /**
@@ -160,9 +156,9 @@ public final class SignAlipayResponse extends Message<SignAlipayResponse, SignAl
         if (result != 0) {
             return result;
         }
-        int result2 = (((unknownFields().hashCode() * 37) + this.ret.hashCode()) * 37) + (this.orderInfo != null ? this.orderInfo.hashCode() : 0);
-        this.hashCode = result2;
-        return result2;
+        result = (((unknownFields().hashCode() * 37) + this.ret.hashCode()) * 37) + (this.orderInfo != null ? this.orderInfo.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     /**
