@@ -4,13 +4,13 @@ package app.bean;
  * Holds a single String, which may be null.
  */
 public class StringValue {
-    private String v;
+    private String text;
 
-    public StringValue(String v) {
-        this.v = v;
+    public StringValue(String text) {
+        this.text = text;
     }
 
     public String getText() {
-        return v;
+        return text;
     }
 }
