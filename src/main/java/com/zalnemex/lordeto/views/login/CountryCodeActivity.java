@@ -18,7 +18,7 @@ public class CountryCodeActivity extends BaseActivity {
         // Adds the fragment only on first creation. After recreation the fragment manager restores
         // it, and adding again would stack duplicates.
         if(savedInstanceState == null){
-            addFragment(R.id.fragment_container, CountryCodeFragment.resolveTag2());
+            addFragment(R.id.fragment_container, CountryCodeFragment.newInstance());
         }
     }
 }

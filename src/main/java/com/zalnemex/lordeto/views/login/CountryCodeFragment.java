@@ -97,7 +97,7 @@ public class CountryCodeFragment extends BaseTitleBarFragment {
         return value == null ? "" : value.trim().toLowerCase(Locale.US);
     }
 
-    public static CountryCodeFragment resolveTag2() {
+    public static CountryCodeFragment newInstance() {
         return new CountryCodeFragment();
     }
 
@@ -110,7 +110,7 @@ public class CountryCodeFragment extends BaseTitleBarFragment {
         recyclerView = binding.recycleView;
         // The adapter is built with the fragment's UI handler. That handler is how a row selection
         // reaches onHandleMessage as message 11001.
-        adapter = new HeaderRvAdapter<>(attachedContext2, R.layout.item_country_code, getUiHandler());
+        adapter = new HeaderRvAdapter<>(attachedContext, R.layout.item_country_code, getUiHandler());
         // A grid with a span count of 1 lays the countries out as a single column.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         recyclerView.setAdapter(adapter);

@@ -47,7 +47,7 @@ public class SettingFragment extends BaseTitleBarFragment {
     private TextView expireTimeText;
     private RelativeLayout privacyLayout;
     private RelativeLayout serviceLayout;
-    private TextView versionText;
+    private TextView cacheSizeText;
     private Button logoutButton;
     private TextView mobileText;
 
@@ -63,7 +63,7 @@ public class SettingFragment extends BaseTitleBarFragment {
         expireTimeText = binding.tvExpireTime;
         privacyLayout = binding.rlPrivacy;
         serviceLayout = binding.rlService;
-        versionText = binding.tvVersion;
+        cacheSizeText = binding.tvVersion;
         logoutButton = binding.btnSettingLoginOut;
         mobileText = binding.tvMobile;
 
@@ -75,7 +75,7 @@ public class SettingFragment extends BaseTitleBarFragment {
         // expiry when it answers.
         showUserInfo();
 
-        resolveTag2();
+        fetchUserProfile();
 
         // open the privacy policy page
         privacyLayout.setOnClickListener(v -> {
@@ -106,8 +106,7 @@ public class SettingFragment extends BaseTitleBarFragment {
             }, 500);
         });
 
-        // versionText shows the cache size reported by CacheUtils, not a version string.
-        versionText.setText(CacheUtils.getCacheSize(this.getContext()));
+        cacheSizeText.setText(CacheUtils.getCacheSize(this.getContext()));
     }
 
     @Override
@@ -126,7 +125,7 @@ public class SettingFragment extends BaseTitleBarFragment {
      * non-null user, on the UI thread. It does nothing when no one is signed in, and the timeout
      * is 10000 ms.
      */
-    void resolveTag2() {
+    void fetchUserProfile() {
         UserInfo loginUser = UserSession.getInstance().getUser();
         if (loginUser != null) {
             GetUserProfileRequest.GetUserProfileRequestBuilder builder = new GetUserProfileRequest.GetUserProfileRequestBuilder();
@@ -182,9 +181,9 @@ public class SettingFragment extends BaseTitleBarFragment {
                             try {
                                 LogoutDeviceResponse response = LogoutDeviceResponse.ADAPTER.decode(bytes);
                                 if (response.ret == 0) {
-                                    Logger.info(fragmentTag2, "退出登录成功");
+                                    Logger.info(fragmentTag, "退出登录成功");
                                 } else {
-                                    Logger.info(fragmentTag2, "退出登录失败");
+                                    Logger.info(fragmentTag, "退出登录失败");
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -226,9 +225,9 @@ public class SettingFragment extends BaseTitleBarFragment {
      * Runs on the main thread, so it can touch views directly before starting a new profile fetch.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void reflashUserInfo(RefreshUserEvent event) {
+    public void refreshUserInfo(RefreshUserEvent event) {
         showUserInfo();
 
-        resolveTag2();
+        fetchUserProfile();
     }
 }

@@ -34,14 +34,14 @@ public class BaseActivity extends BasicActivity {
         // Replaces the container view set by BasicActivity.onCreate; the content added there
         // through onCreateView is moved into base below.
         setContentView(R.layout.activity_actionbar);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         // setTitle uses this helper, so calling setTitle before onCreate finishes throws a
         // NullPointerException.
         toolbarHelper = new ToolbarHelper(toolbar);
-        LinearLayout base = (LinearLayout) this.findViewById(R.id.base_content);
+        LinearLayout base = this.findViewById(R.id.base_content);
         if (onCreateView() > 0) {
             ((ViewGroup) content.getParent()).removeView(content);
-            base.addView(content, -1, -1);
+            base.addView(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -60,10 +59,7 @@ public class BasicActivity extends AppCompatActivity {
         layoutInflater = getLayoutInflater();
         setContentView(R.layout.base_content_container);
         context = this;
-        LinearLayout linearLayoutMain = (LinearLayout)findViewById(R.id.ll_content_container);
-        RelativeLayout titleBackLeftView = (RelativeLayout) findViewById(R.id.rl_title_back_left);
-        ImageView titleBackImage = (ImageView) findViewById(R.id.iv_title_back_left);
-        TextView titleTextCenter = (TextView) findViewById(R.id.tv_title_center);
+        LinearLayout linearLayoutMain = findViewById(R.id.ll_content_container);
         titleBarLayout = findViewById(R.id.rl_title_bar);
         // The title bar stays in the layout but is hidden unless a subclass returns true.
         if (!hasTitleBar()) {
@@ -72,9 +68,8 @@ public class BasicActivity extends AppCompatActivity {
 
         //添加内容布局
         if(onCreateView() > 0){
-            // onCreateView is called twice, so it must return the same id each time; -1, -1 is
-            // MATCH_PARENT for both width and height.
-            linearLayoutMain.addView(layoutInflater.inflate(this.onCreateView(),null),-1,-1);
+            // onCreateView is called twice, so it must return the same id each time.
+            linearLayoutMain.addView(layoutInflater.inflate(this.onCreateView(),null), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         // Hooks run in this order: content added, then post create, both after the content view is
         // in place.

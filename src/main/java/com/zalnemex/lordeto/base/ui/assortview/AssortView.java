@@ -99,8 +99,7 @@ public class AssortView extends AppCompatButton {
 			if (i == selectedIndex) {
 				paint.setColor(getResources().getColor(R.color.home_primary));
 				paint.setFakeBoldText(true);
-				float dp15 = DisplayUtils.dpToPx(this.getContext(), 15f);
-				paint.setTextSize(dp15);
+				paint.setTextSize(DisplayUtils.dpToPx(this.getContext(), 15f));
 			}
 			// x坐标等于中间-字符串宽度的一半.
 			float xPos = width / 2 - paint.measureText(letters[i]) / 2;

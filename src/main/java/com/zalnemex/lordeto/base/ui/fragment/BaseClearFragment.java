@@ -12,6 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.net.ServerClock;
 import app.update.UpdateManager;
+import app.update.VersionInfo;
 
 /**
  * Fragment base that listens for local logout and update broadcasts while it exists and checks for
@@ -53,10 +54,10 @@ public class BaseClearFragment extends BasicFragment {
 		}
 		UpdateManager.getInstance().checkForUpdate();
 		int updateType = UpdateManager.getInstance().getUpdateType();
-		// Type 3 is always handled; type 2 is handled only once more than the check interval has
-		// passed since the version info timestamp.
-		if (updateType == 3
-				|| (updateType == 2
+		// A forced update is always handled; a common one only once more than the check interval
+		// has passed since the version info timestamp.
+		if (updateType == VersionInfo.UPDATETYPE_FORCE
+				|| (updateType == VersionInfo.UPDATETYPE_COMMON
 				&& ServerClock.getInstance().currentTime()
 				- UpdateManager.getInstance().getVersionInfo()
 				.getLastShowUpdateTime() > UpdateManager.getInstance()

@@ -9,10 +9,8 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.zalnemex.lordeto.R;
 
@@ -76,19 +74,16 @@ public class BaseFragment extends BaseClearFragment implements View.OnClickListe
      */
     private View inflateContent(View inflatedView) {
         LayoutInflater layoutInflater =  LayoutInflater.from(this.getActivity());
-        contentContainer = (LinearLayout)inflatedView.findViewById(R.id.ll_content_container);
+        contentContainer = inflatedView.findViewById(R.id.ll_content_container);
         titleBar = inflatedView.findViewById(R.id.rl_title_bar);
         contentLine = inflatedView.findViewById(R.id.view_content_line);
-        RelativeLayout titleBackLeftView = (RelativeLayout) inflatedView.findViewById(R.id.rl_title_back_left);
-        ImageView titleBackImage = (ImageView) inflatedView.findViewById(R.id.iv_title_back_left);
-        TextView titleTextCenter = (TextView) inflatedView.findViewById(R.id.tv_title_center);
         if(!hasTitleBar()){
             titleBar.setVisibility(View.GONE);
             contentLine.setVisibility(View.GONE);
         }
         if (getContentLayoutId() > 0) {
             inflatedView = layoutInflater.inflate(this.getContentLayoutId(), contentContainer, false);
-            contentContainer.addView(inflatedView, -1, -1);
+            contentContainer.addView(inflatedView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         // Returns the subclass content view if one was inflated, otherwise the container root.
         return inflatedView;

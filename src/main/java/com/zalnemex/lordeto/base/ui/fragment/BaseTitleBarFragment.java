@@ -1,6 +1,5 @@
 package com.zalnemex.lordeto.base.ui.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -20,21 +19,11 @@ public class BaseTitleBarFragment extends BaseFragment implements View.OnClickLi
 
     private View contentRoot;
     private RelativeLayout titleBarLayout;//titleBar布局
-    private LinearLayout contentContainer2;
+    private LinearLayout contentContainer;
     private View titleBarLine;//title bar下面内容分隔线
     private RelativeLayout titleBack;
     private ImageView titleBackImage;//back按钮
     private TextView titleText;//标题文字
-
-    /**
-     * 上下文
-     */
-    protected Context attachedContext2;
-
-    /**
-     * 标识
-     */
-    protected String fragmentTag2 = "";
 
     /**
      * 渲染view时的自定义渲染次序.
@@ -45,12 +34,12 @@ public class BaseTitleBarFragment extends BaseFragment implements View.OnClickLi
 
     private View inflateContent(View inflatedView) {
         LayoutInflater layoutInflater =  LayoutInflater.from(this.getActivity());
-        contentContainer2 = (LinearLayout)inflatedView.findViewById(R.id.ll_content_container);
+        contentContainer = inflatedView.findViewById(R.id.ll_content_container);
         titleBarLayout = inflatedView.findViewById(R.id.rl_title_bar);
         titleBarLine = inflatedView.findViewById(R.id.view_content_line);
-        titleBack = (RelativeLayout) inflatedView.findViewById(R.id.rl_title_back_left);
-        titleBackImage = (ImageView) inflatedView.findViewById(R.id.iv_title_back_left);
-        titleText = (TextView) inflatedView.findViewById(R.id.tv_title_center);
+        titleBack = inflatedView.findViewById(R.id.rl_title_back_left);
+        titleBackImage = inflatedView.findViewById(R.id.iv_title_back_left);
+        titleText = inflatedView.findViewById(R.id.tv_title_center);
         // Back button is hidden by default; setBackButton shows it again.
         if(!hasBackButton()){
             titleBack.setVisibility(View.GONE);
@@ -60,8 +49,8 @@ public class BaseTitleBarFragment extends BaseFragment implements View.OnClickLi
             titleBarLine.setVisibility(View.GONE);
         }
         if (getContentLayoutId() > 0) {
-            inflatedView = layoutInflater.inflate(this.getContentLayoutId(), contentContainer2, false);
-            contentContainer2.addView(inflatedView, -1, -1);
+            inflatedView = layoutInflater.inflate(this.getContentLayoutId(), contentContainer, false);
+            contentContainer.addView(inflatedView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         return inflatedView;
     }
@@ -77,8 +66,8 @@ public class BaseTitleBarFragment extends BaseFragment implements View.OnClickLi
     /**
      * 获取tag,默认使用fragment自身类名
      */
-    private String resolveTag2() {
-        return TextUtils.isEmpty(fragmentTag2) ? this.getClass().getSimpleName() : fragmentTag2;
+    private String resolveTag() {
+        return TextUtils.isEmpty(fragmentTag) ? this.getClass().getSimpleName() : fragmentTag;
     }
 
     @Override
@@ -125,28 +114,11 @@ public class BaseTitleBarFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * 提供给子类判断视图是否被销毁
-     */
-    @Override
-    protected boolean isViewDestroyed() {
-        // Overrides the parent check, so runOnUiThreadSafely uses viewDestroyed2 rather than
-        // viewDestroyed.
-        return viewDestroyed2;
-    }
-
-    /**
      * 判断是否需要显示又遍历逻辑标志位
      */
-    private boolean isUserVisible2;
-    private boolean hintSet2;
-    protected boolean pendingResume2;
-    public boolean viewDestroyed2 = false;
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        this.attachedContext2 = context;
-    }
+    private boolean isUserVisible;
+    private boolean hintSet;
+    private boolean pendingResume;
 
     @Override
     public void onClick(View v) {
@@ -154,15 +126,9 @@ public class BaseTitleBarFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        this.fragmentTag2 = this.getClass().getSimpleName();
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         onPreCreateView();
-        viewDestroyed2 = false;
+        viewDestroyed = false;
         if (this.getContentLayoutId() > 0) {
             contentRoot = inflater.inflate(R.layout.base_content_container, container, false);
             onViewInflated(inflateContent(contentRoot));
@@ -172,32 +138,19 @@ public class BaseTitleBarFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onDestroyView() {
-        // The parent sets its own flag too, so both flags stay in step here.
-        super.onDestroyView();
-        viewDestroyed2 = true;
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        this.attachedContext2 = null;
-    }
-
-    @Override
     public void onPause() {
         // The parent runs its own pause tracking first, so subclass visibility callbacks can fire
         // twice per pause.
         super.onPause();
         if (TextUtils.isEmpty(getCustomTag())) {
-            resolveTag2();
+            resolveTag();
         }
-        if (hintSet2) {
-            if (!isUserVisible2) {
+        if (hintSet) {
+            if (!isUserVisible) {
                 return;
             }
-            isUserVisible2 = false;
-            pendingResume2 = true;
+            isUserVisible = false;
+            pendingResume = true;
         }
         onVisibilityLost();
     }
@@ -208,15 +161,15 @@ public class BaseTitleBarFragment extends BaseFragment implements View.OnClickLi
         // well.
         super.onResume();
         if (TextUtils.isEmpty(getCustomTag())) {
-            resolveTag2();
+            resolveTag();
         }
-        if (hintSet2) {
+        if (hintSet) {
             // if user hint has not been set, ignore visible state in resume.
-            if (!pendingResume2) {
+            if (!pendingResume) {
                 return;
             }
-            pendingResume2 = false;
-            isUserVisible2 = true;
+            pendingResume = false;
+            isUserVisible = true;
         }
         onVisibilityGained();
     }
@@ -225,20 +178,20 @@ public class BaseTitleBarFragment extends BaseFragment implements View.OnClickLi
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // The parent updates its own hint state here too, so a hint change can give two callbacks.
         super.setUserVisibleHint(isVisibleToUser);
-        hintSet2 = true;
+        hintSet = true;
         if (TextUtils.isEmpty(getCustomTag())) {
-            resolveTag2();
+            resolveTag();
         }
         if (isVisibleToUser) {
             // fragment become visible
-            if (!isUserVisible2) {
-                isUserVisible2 = true;
+            if (!isUserVisible) {
+                isUserVisible = true;
                 onVisibilityGained();
             }
         } else {
             // fragment become invisible
             if (isVisible() && !isVisibleToUser) {
-                isUserVisible2 = false;
+                isUserVisible = false;
                 onVisibilityLost();
             }
         }
