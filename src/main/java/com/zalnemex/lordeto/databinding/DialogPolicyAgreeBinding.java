@@ -63,25 +63,25 @@ public final class DialogPolicyAgreeBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "cancel";
-      TextView cancel = (TextView) rootView.findViewById(R.id.cancel);
+      TextView cancel = rootView.findViewById(R.id.cancel);
       if (cancel == null) {
         break missingId;
       }
 
       missingId = "content";
-      TextView content = (TextView) rootView.findViewById(R.id.content);
+      TextView content = rootView.findViewById(R.id.content);
       if (content == null) {
         break missingId;
       }
 
       missingId = "submit";
-      TextView submit = (TextView) rootView.findViewById(R.id.submit);
+      TextView submit = rootView.findViewById(R.id.submit);
       if (submit == null) {
         break missingId;
       }
 
       missingId = "title";
-      TextView title = (TextView) rootView.findViewById(R.id.title);
+      TextView title = rootView.findViewById(R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -56,13 +56,13 @@ public final class DialogServerLinesBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "lineSheetCount";
-      TextView lineSheetCount = (TextView) rootView.findViewById(R.id.line_sheet_count);
+      TextView lineSheetCount = rootView.findViewById(R.id.line_sheet_count);
       if (lineSheetCount == null) {
         break missingId;
       }
 
       missingId = "serverLineList";
-      LinearLayout serverLineList = (LinearLayout) rootView.findViewById(R.id.server_line_list);
+      LinearLayout serverLineList = rootView.findViewById(R.id.server_line_list);
       if (serverLineList == null) {
         break missingId;
       }

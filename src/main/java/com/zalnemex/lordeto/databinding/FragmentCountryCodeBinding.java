@@ -52,19 +52,19 @@ public final class FragmentCountryCodeBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "countrySearch";
-      EditText countrySearch = (EditText) rootView.findViewById(R.id.country_search);
+      EditText countrySearch = rootView.findViewById(R.id.country_search);
       if (countrySearch == null) {
         break missingId;
       }
 
       missingId = "emptyView";
-      TextView emptyView = (TextView) rootView.findViewById(R.id.empty_view);
+      TextView emptyView = rootView.findViewById(R.id.empty_view);
       if (emptyView == null) {
         break missingId;
       }
 
       missingId = "recycleView";
-      RecyclerView recycleView = (RecyclerView) rootView.findViewById(R.id.recycle_view);
+      RecyclerView recycleView = rootView.findViewById(R.id.recycle_view);
       if (recycleView == null) {
         break missingId;
       }

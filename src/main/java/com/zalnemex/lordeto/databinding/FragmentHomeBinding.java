@@ -103,73 +103,73 @@ public final class FragmentHomeBinding implements ViewBinding {
     // holds the name of the view that failed.
     missingId: {
       missingId = "banner";
-      Banner banner = (Banner) rootView.findViewById(R.id.banner);
+      Banner banner = rootView.findViewById(R.id.banner);
       if (banner == null) {
         break missingId;
       }
 
       missingId = "btnStart";
-      Button btnStart = (Button) rootView.findViewById(R.id.btn_start);
+      Button btnStart = rootView.findViewById(R.id.btn_start);
       if (btnStart == null) {
         break missingId;
       }
 
       missingId = "gifImageView";
-      GifImageView gifImageView = (GifImageView) rootView.findViewById(R.id.gif_image_view);
+      GifImageView gifImageView = rootView.findViewById(R.id.gif_image_view);
       if (gifImageView == null) {
         break missingId;
       }
 
       missingId = "ivServerLineIcon";
-      ImageView ivServerLineIcon = (ImageView) rootView.findViewById(R.id.iv_server_line_icon);
+      ImageView ivServerLineIcon = rootView.findViewById(R.id.iv_server_line_icon);
       if (ivServerLineIcon == null) {
         break missingId;
       }
 
       missingId = "lineSelector";
-      LinearLayout lineSelector = (LinearLayout) rootView.findViewById(R.id.line_selector);
+      LinearLayout lineSelector = rootView.findViewById(R.id.line_selector);
       if (lineSelector == null) {
         break missingId;
       }
 
       missingId = "tvConnectState";
-      TextView tvConnectState = (TextView) rootView.findViewById(R.id.tv_connect_state);
+      TextView tvConnectState = rootView.findViewById(R.id.tv_connect_state);
       if (tvConnectState == null) {
         break missingId;
       }
 
       missingId = "tvConnectSubtitle";
-      TextView tvConnectSubtitle = (TextView) rootView.findViewById(R.id.tv_connect_subtitle);
+      TextView tvConnectSubtitle = rootView.findViewById(R.id.tv_connect_subtitle);
       if (tvConnectSubtitle == null) {
         break missingId;
       }
 
       missingId = "tvNetworkState";
-      TextView tvNetworkState = (TextView) rootView.findViewById(R.id.tv_network_state);
+      TextView tvNetworkState = rootView.findViewById(R.id.tv_network_state);
       if (tvNetworkState == null) {
         break missingId;
       }
 
       missingId = "tvRoutePolicy";
-      TextView tvRoutePolicy = (TextView) rootView.findViewById(R.id.tv_route_policy);
+      TextView tvRoutePolicy = rootView.findViewById(R.id.tv_route_policy);
       if (tvRoutePolicy == null) {
         break missingId;
       }
 
       missingId = "tvServerLine";
-      TextView tvServerLine = (TextView) rootView.findViewById(R.id.tv_server_line);
+      TextView tvServerLine = rootView.findViewById(R.id.tv_server_line);
       if (tvServerLine == null) {
         break missingId;
       }
 
       missingId = "tvServerLineDetail";
-      TextView tvServerLineDetail = (TextView) rootView.findViewById(R.id.tv_server_line_detail);
+      TextView tvServerLineDetail = rootView.findViewById(R.id.tv_server_line_detail);
       if (tvServerLineDetail == null) {
         break missingId;
       }
 
       missingId = "tvServerLinePing";
-      TextView tvServerLinePing = (TextView) rootView.findViewById(R.id.tv_server_line_ping);
+      TextView tvServerLinePing = rootView.findViewById(R.id.tv_server_line_ping);
       if (tvServerLinePing == null) {
         break missingId;
       }

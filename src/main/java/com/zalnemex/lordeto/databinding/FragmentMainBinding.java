@@ -47,20 +47,20 @@ public final class FragmentMainBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "FramePage";
-      FrameLayout FramePage = (FrameLayout) rootView.findViewById(R.id.FramePage);
-      if (FramePage == null) {
+      FrameLayout framePage = rootView.findViewById(R.id.FramePage);
+      if (framePage == null) {
         break missingId;
       }
 
       missingId = "bottomNavigation";
       BottomNavigationView bottomNavigation =
-          (BottomNavigationView) rootView.findViewById(R.id.bottom_navigation);
+          rootView.findViewById(R.id.bottom_navigation);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       missingId = "container";
-      ConstraintLayout container = (ConstraintLayout) rootView.findViewById(R.id.container);
+      ConstraintLayout container = rootView.findViewById(R.id.container);
       if (container == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class FragmentMainBinding implements ViewBinding {
 
       // The root is cast to ConstraintLayout without a check, so a root of another type throws
       // ClassCastException.
-      return new FragmentMainBinding((ConstraintLayout) rootView, FramePage, bottomNavigation,
+      return new FragmentMainBinding((ConstraintLayout) rootView, framePage, bottomNavigation,
           container, viewline);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -81,82 +81,82 @@ public final class FragmentMobileLoginBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "btnLoginByAuthCode";
-      Button btnLoginByAuthCode = (Button) rootView.findViewById(R.id.btn_login_by_auth_code);
+      Button btnLoginByAuthCode = rootView.findViewById(R.id.btn_login_by_auth_code);
       if (btnLoginByAuthCode == null) {
         break missingId;
       }
 
       missingId = "edtMobile";
-      EditText edtMobile = (EditText) rootView.findViewById(R.id.edt_mobile);
+      EditText edtMobile = rootView.findViewById(R.id.edt_mobile);
       if (edtMobile == null) {
         break missingId;
       }
 
       missingId = "edtMobileAuthCode";
-      EditText edtMobileAuthCode = (EditText) rootView.findViewById(R.id.edt_mobile_auth_code);
+      EditText edtMobileAuthCode = rootView.findViewById(R.id.edt_mobile_auth_code);
       if (edtMobileAuthCode == null) {
         break missingId;
       }
 
       missingId = "ivOneKeyLoginLogo";
-      ImageView ivOneKeyLoginLogo = (ImageView) rootView.findViewById(R.id.iv_one_key_login_logo);
+      ImageView ivOneKeyLoginLogo = rootView.findViewById(R.id.iv_one_key_login_logo);
       if (ivOneKeyLoginLogo == null) {
         break missingId;
       }
 
       missingId = "rlAuthCode";
-      RelativeLayout rlAuthCode = (RelativeLayout) rootView.findViewById(R.id.rl_auth_code);
+      RelativeLayout rlAuthCode = rootView.findViewById(R.id.rl_auth_code);
       if (rlAuthCode == null) {
         break missingId;
       }
 
       missingId = "rlLoginPolicy";
-      // rlLoginPolicy is a LinearLayout despite its prefix. Changing the cast to RelativeLayout
-      // would fail at runtime against this layout.
-      LinearLayout rlLoginPolicy = (LinearLayout) rootView.findViewById(R.id.rl_login_policy);
+      // rlLoginPolicy is a LinearLayout despite its prefix. Declaring it a RelativeLayout would
+      // fail at runtime against this layout.
+      LinearLayout rlLoginPolicy = rootView.findViewById(R.id.rl_login_policy);
       if (rlLoginPolicy == null) {
         break missingId;
       }
 
       missingId = "rlMobile";
-      RelativeLayout rlMobile = (RelativeLayout) rootView.findViewById(R.id.rl_mobile);
+      RelativeLayout rlMobile = rootView.findViewById(R.id.rl_mobile);
       if (rlMobile == null) {
         break missingId;
       }
 
       missingId = "tvLoginPolicyClick";
-      TextView tvLoginPolicyClick = (TextView) rootView.findViewById(R.id.tv_login_policy_click);
+      TextView tvLoginPolicyClick = rootView.findViewById(R.id.tv_login_policy_click);
       if (tvLoginPolicyClick == null) {
         break missingId;
       }
 
       missingId = "tvLoginPolicyTitle";
-      TextView tvLoginPolicyTitle = (TextView) rootView.findViewById(R.id.tv_login_policy_title);
+      TextView tvLoginPolicyTitle = rootView.findViewById(R.id.tv_login_policy_title);
       if (tvLoginPolicyTitle == null) {
         break missingId;
       }
 
       missingId = "tvMobileAreaCode";
-      TextView tvMobileAreaCode = (TextView) rootView.findViewById(R.id.tv_mobile_area_code);
+      TextView tvMobileAreaCode = rootView.findViewById(R.id.tv_mobile_area_code);
       if (tvMobileAreaCode == null) {
         break missingId;
       }
 
       missingId = "tvMobileAuthCode";
-      TextView tvMobileAuthCode = (TextView) rootView.findViewById(R.id.tv_mobile_auth_code);
+      TextView tvMobileAuthCode = rootView.findViewById(R.id.tv_mobile_auth_code);
       if (tvMobileAuthCode == null) {
         break missingId;
       }
 
       missingId = "tvMobileAuthCodeTitle";
       TextView tvMobileAuthCodeTitle =
-          (TextView) rootView.findViewById(R.id.tv_mobile_auth_code_title);
+          rootView.findViewById(R.id.tv_mobile_auth_code_title);
       if (tvMobileAuthCodeTitle == null) {
         break missingId;
       }
 
       missingId = "tvMobileTitle";
-      TextView tvMobileTitle = (TextView) rootView.findViewById(R.id.tv_mobile_title);
+      TextView tvMobileTitle = rootView.findViewById(R.id.tv_mobile_title);
       if (tvMobileTitle == null) {
         break missingId;
       }
@@ -164,7 +164,7 @@ public final class FragmentMobileLoginBinding implements ViewBinding {
       // The reported name here is "weixinbtn", matching the resource ID rather than the field name
       // weixinBtn. An error message for this view will use that spelling.
       missingId = "weixinbtn";
-      ImageButton weixinBtn = (ImageButton) rootView.findViewById(R.id.weixinbtn);
+      ImageButton weixinBtn = rootView.findViewById(R.id.weixinbtn);
       if (weixinBtn == null) {
         break missingId;
       }

@@ -67,51 +67,51 @@ public final class FragmentSelectPayBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "btnRealPay";
-      Button btnRealPay = (Button) rootView.findViewById(R.id.btn_real_pay);
+      Button btnRealPay = rootView.findViewById(R.id.btn_real_pay);
       if (btnRealPay == null) {
         break missingId;
       }
 
       missingId = "ivAlipayIcon";
-      ImageView ivAlipayIcon = (ImageView) rootView.findViewById(R.id.iv_alipay_icon);
+      ImageView ivAlipayIcon = rootView.findViewById(R.id.iv_alipay_icon);
       if (ivAlipayIcon == null) {
         break missingId;
       }
 
       missingId = "ivAlipaySelectedIcon";
       ImageView ivAlipaySelectedIcon =
-          (ImageView) rootView.findViewById(R.id.iv_alipay_selected_icon);
+          rootView.findViewById(R.id.iv_alipay_selected_icon);
       if (ivAlipaySelectedIcon == null) {
         break missingId;
       }
 
       missingId = "ivWechatIcon";
-      ImageView ivWechatIcon = (ImageView) rootView.findViewById(R.id.iv_wechat_icon);
+      ImageView ivWechatIcon = rootView.findViewById(R.id.iv_wechat_icon);
       if (ivWechatIcon == null) {
         break missingId;
       }
 
       missingId = "ivWechatSelectedIcon";
       ImageView ivWechatSelectedIcon =
-          (ImageView) rootView.findViewById(R.id.iv_wechat_selected_icon);
+          rootView.findViewById(R.id.iv_wechat_selected_icon);
       if (ivWechatSelectedIcon == null) {
         break missingId;
       }
 
       missingId = "rlAlipay";
-      RelativeLayout rlAlipay = (RelativeLayout) rootView.findViewById(R.id.rl_alipay);
+      RelativeLayout rlAlipay = rootView.findViewById(R.id.rl_alipay);
       if (rlAlipay == null) {
         break missingId;
       }
 
       missingId = "rlWxPay";
-      RelativeLayout rlWxPay = (RelativeLayout) rootView.findViewById(R.id.rl_wx_pay);
+      RelativeLayout rlWxPay = rootView.findViewById(R.id.rl_wx_pay);
       if (rlWxPay == null) {
         break missingId;
       }
 
       missingId = "tvWechatTitle";
-      TextView tvWechatTitle = (TextView) rootView.findViewById(R.id.tv_wechat_title);
+      TextView tvWechatTitle = rootView.findViewById(R.id.tv_wechat_title);
       if (tvWechatTitle == null) {
         break missingId;
       }

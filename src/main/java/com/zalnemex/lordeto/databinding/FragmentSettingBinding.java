@@ -77,85 +77,85 @@ public final class FragmentSettingBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "btnSettingLoginOut";
-      Button btnSettingLoginOut = (Button) rootView.findViewById(R.id.btn_setting_login_out);
+      Button btnSettingLoginOut = rootView.findViewById(R.id.btn_setting_login_out);
       if (btnSettingLoginOut == null) {
         break missingId;
       }
 
       missingId = "rlContactUs";
-      RelativeLayout rlContactUs = (RelativeLayout) rootView.findViewById(R.id.rl_contact_us);
+      RelativeLayout rlContactUs = rootView.findViewById(R.id.rl_contact_us);
       if (rlContactUs == null) {
         break missingId;
       }
 
       missingId = "rlExpireTime";
-      RelativeLayout rlExpireTime = (RelativeLayout) rootView.findViewById(R.id.rl_expire_time);
+      RelativeLayout rlExpireTime = rootView.findViewById(R.id.rl_expire_time);
       if (rlExpireTime == null) {
         break missingId;
       }
 
       missingId = "rlMobile";
-      RelativeLayout rlMobile = (RelativeLayout) rootView.findViewById(R.id.rl_mobile);
+      RelativeLayout rlMobile = rootView.findViewById(R.id.rl_mobile);
       if (rlMobile == null) {
         break missingId;
       }
 
       missingId = "rlPrivacy";
-      RelativeLayout rlPrivacy = (RelativeLayout) rootView.findViewById(R.id.rl_privacy);
+      RelativeLayout rlPrivacy = rootView.findViewById(R.id.rl_privacy);
       if (rlPrivacy == null) {
         break missingId;
       }
 
       missingId = "rlService";
-      RelativeLayout rlService = (RelativeLayout) rootView.findViewById(R.id.rl_service);
+      RelativeLayout rlService = rootView.findViewById(R.id.rl_service);
       if (rlService == null) {
         break missingId;
       }
 
       missingId = "rlUserId";
-      RelativeLayout rlUserId = (RelativeLayout) rootView.findViewById(R.id.rl_user_id);
+      RelativeLayout rlUserId = rootView.findViewById(R.id.rl_user_id);
       if (rlUserId == null) {
         break missingId;
       }
 
       missingId = "rlVersion";
-      RelativeLayout rlVersion = (RelativeLayout) rootView.findViewById(R.id.rl_version);
+      RelativeLayout rlVersion = rootView.findViewById(R.id.rl_version);
       if (rlVersion == null) {
         break missingId;
       }
 
       missingId = "rlWxPublic";
-      RelativeLayout rlWxPublic = (RelativeLayout) rootView.findViewById(R.id.rl_wx_public);
+      RelativeLayout rlWxPublic = rootView.findViewById(R.id.rl_wx_public);
       if (rlWxPublic == null) {
         break missingId;
       }
 
       missingId = "tvContactUs";
-      TextView tvContactUs = (TextView) rootView.findViewById(R.id.tv_contact_us);
+      TextView tvContactUs = rootView.findViewById(R.id.tv_contact_us);
       if (tvContactUs == null) {
         break missingId;
       }
 
       missingId = "tvExpireTime";
-      TextView tvExpireTime = (TextView) rootView.findViewById(R.id.tv_expire_time);
+      TextView tvExpireTime = rootView.findViewById(R.id.tv_expire_time);
       if (tvExpireTime == null) {
         break missingId;
       }
 
       missingId = "tvMobile";
-      TextView tvMobile = (TextView) rootView.findViewById(R.id.tv_mobile);
+      TextView tvMobile = rootView.findViewById(R.id.tv_mobile);
       if (tvMobile == null) {
         break missingId;
       }
 
       missingId = "tvUserId";
-      TextView tvUserId = (TextView) rootView.findViewById(R.id.tv_user_id);
+      TextView tvUserId = rootView.findViewById(R.id.tv_user_id);
       if (tvUserId == null) {
         break missingId;
       }
 
       missingId = "tvVersion";
-      TextView tvVersion = (TextView) rootView.findViewById(R.id.tv_version);
+      TextView tvVersion = rootView.findViewById(R.id.tv_version);
       if (tvVersion == null) {
         break missingId;
       }

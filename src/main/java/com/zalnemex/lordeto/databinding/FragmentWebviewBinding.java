@@ -34,7 +34,7 @@ public final class FragmentWebviewBinding implements ViewBinding {
   public static FragmentWebviewBinding bind(@NonNull View rootView) {
     // A plain findViewById on rootView must return a view with this ID. If the root itself carries
     // lordeto_webview, both fields refer to the same view.
-    LordeToWebView lordetoWebview = (LordeToWebView) rootView.findViewById(R.id.lordeto_webview);
+    LordeToWebView lordetoWebview = rootView.findViewById(R.id.lordeto_webview);
     if (lordetoWebview == null) {
       // There is only one view, so the message is built directly instead of through the labeled
       // block.

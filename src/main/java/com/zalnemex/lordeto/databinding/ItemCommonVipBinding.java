@@ -64,38 +64,38 @@ public final class ItemCommonVipBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "hotBg";
-      ImageView hotBg = (ImageView) rootView.findViewById(R.id.hotBg);
+      ImageView hotBg = rootView.findViewById(R.id.hotBg);
       if (hotBg == null) {
         break missingId;
       }
 
       missingId = "rlCommonVipBuy";
       CommonBuyVipItem rlCommonVipBuy =
-          (CommonBuyVipItem) rootView.findViewById(R.id.rl_common_vip_buy);
+          rootView.findViewById(R.id.rl_common_vip_buy);
       if (rlCommonVipBuy == null) {
         break missingId;
       }
 
       missingId = "tvDescription";
-      TextView tvDescription = (TextView) rootView.findViewById(R.id.tv_description);
+      TextView tvDescription = rootView.findViewById(R.id.tv_description);
       if (tvDescription == null) {
         break missingId;
       }
 
       missingId = "tvOriginalPrice";
-      TextView tvOriginalPrice = (TextView) rootView.findViewById(R.id.tv_original_price);
+      TextView tvOriginalPrice = rootView.findViewById(R.id.tv_original_price);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
       missingId = "tvSalePrice";
-      TextView tvSalePrice = (TextView) rootView.findViewById(R.id.tv_sale_price);
+      TextView tvSalePrice = rootView.findViewById(R.id.tv_sale_price);
       if (tvSalePrice == null) {
         break missingId;
       }
 
       missingId = "tvVipTopTitle";
-      TextView tvVipTopTitle = (TextView) rootView.findViewById(R.id.tv_vip_top_title);
+      TextView tvVipTopTitle = rootView.findViewById(R.id.tv_vip_top_title);
       if (tvVipTopTitle == null) {
         break missingId;
       }

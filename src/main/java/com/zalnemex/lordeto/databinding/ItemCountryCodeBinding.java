@@ -50,19 +50,19 @@ public final class ItemCountryCodeBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "rlCountryCode";
-      CountryCodeItem rlCountryCode = (CountryCodeItem) rootView.findViewById(R.id.rl_country_code);
+      CountryCodeItem rlCountryCode = rootView.findViewById(R.id.rl_country_code);
       if (rlCountryCode == null) {
         break missingId;
       }
 
       missingId = "tvCountryCodeNum";
-      TextView tvCountryCodeNum = (TextView) rootView.findViewById(R.id.tv_country_code_num);
+      TextView tvCountryCodeNum = rootView.findViewById(R.id.tv_country_code_num);
       if (tvCountryCodeNum == null) {
         break missingId;
       }
 
       missingId = "tvCountryName";
-      TextView tvCountryName = (TextView) rootView.findViewById(R.id.tv_country_name);
+      TextView tvCountryName = rootView.findViewById(R.id.tv_country_name);
       if (tvCountryName == null) {
         break missingId;
       }

@@ -80,37 +80,37 @@ public final class ItemServerLineBinding implements ViewBinding {
     // Each lookup that comes back null records its field name and jumps past the return, so the
     // first missing ID is the one reported.
     missingId: {
-      ImageView ivLineIcon = (ImageView) rootView.findViewById(R.id.iv_line_icon);
+      ImageView ivLineIcon = rootView.findViewById(R.id.iv_line_icon);
       if (ivLineIcon == null) {
         missingId = "ivLineIcon";
         break missingId;
       }
 
-      TextView tvLineDesc = (TextView) rootView.findViewById(R.id.tv_line_desc);
+      TextView tvLineDesc = rootView.findViewById(R.id.tv_line_desc);
       if (tvLineDesc == null) {
         missingId = "tvLineDesc";
         break missingId;
       }
 
-      TextView tvLineName = (TextView) rootView.findViewById(R.id.tv_line_name);
+      TextView tvLineName = rootView.findViewById(R.id.tv_line_name);
       if (tvLineName == null) {
         missingId = "tvLineName";
         break missingId;
       }
 
-      TextView tvLinePing = (TextView) rootView.findViewById(R.id.tv_line_ping);
+      TextView tvLinePing = rootView.findViewById(R.id.tv_line_ping);
       if (tvLinePing == null) {
         missingId = "tvLinePing";
         break missingId;
       }
 
-      TextView tvLineQuality = (TextView) rootView.findViewById(R.id.tv_line_quality);
+      TextView tvLineQuality = rootView.findViewById(R.id.tv_line_quality);
       if (tvLineQuality == null) {
         missingId = "tvLineQuality";
         break missingId;
       }
 
-      TextView tvLineStatus = (TextView) rootView.findViewById(R.id.tv_line_status);
+      TextView tvLineStatus = rootView.findViewById(R.id.tv_line_status);
       if (tvLineStatus == null) {
         missingId = "tvLineStatus";
         break missingId;
