@@ -21,10 +21,10 @@ public class HomeUdpSession {
      * This stays 0 unless the session type is EUdpSessionType_Tmp.
      */
     private long mNativePtr;
-    public HomeUdpSession(UdpSessionType sessiontype){
-        sessionType = sessiontype;
+    public HomeUdpSession(UdpSessionType sessionType){
+        this.sessionType = sessionType;
         // only temporary sessions get their own native session
-        if(sessiontype == UdpSessionType.EUdpSessionType_Tmp){
+        if(sessionType == UdpSessionType.EUdpSessionType_Tmp){
             mNativePtr = newUdpSession();
         }
     }
@@ -37,7 +37,7 @@ public class HomeUdpSession {
     private static native boolean connect(int sessionType, byte serverPubKey[],
                                           String domain, int port, String username,
                                           String passwd,
-                                          int upDownPort, int updownlimit, int socketType);
+                                          int deviceType, int platform, int timeoutSeconds);
 
     private static native byte[] getNetData(int sessionType);
     private static native void sendIPPacket(int sessionType, int size, byte[] data);
@@ -49,9 +49,9 @@ public class HomeUdpSession {
     private static native void logout(int sessionType);
 
 
-    private static native int asyncCall(int sessionType, long minVersion, String name, byte[] data, int timeout);
-    private static native byte[] syncCall(int sessionType, long minVersion, String name, byte[] data, int timeout);
-    private static native void notifyCall(int sessionType, long minVersion, String name, byte[] data, int timeout);
+    private static native int asyncCall(int sessionType, long requestId, String name, byte[] data, int timeout);
+    private static native byte[] syncCall(int sessionType, long requestId, String name, byte[] data, int timeout);
+    private static native void notifyCall(int sessionType, long requestId, String name, byte[] data, int timeout);
     private static native void  resetSession(int sessionType, int session);
 
 
@@ -59,18 +59,18 @@ public class HomeUdpSession {
      * Returns the native result of an asynchronous call. The timeout is passed through to native
      * code unchanged.
      */
-    public int asyncCall(long minVersion, String name, byte[] data, int timeout){
-        return asyncCall(sessionType.getValue(), minVersion, name, data, timeout);
+    public int asyncCall(long requestId, String name, byte[] data, int timeout){
+        return asyncCall(sessionType.getValue(), requestId, name, data, timeout);
     }
 
     public boolean connect(String serverPubKey, String domain, int port, String username,
-                           String passwd, int upDownPort, int updownlimit, int socketType){
+                           String passwd, int deviceType, int platform, int timeoutSeconds){
         // A malformed Base64 key makes decode throw IllegalArgumentException before connect is
         // reached.
-        byte skey[] = Base64.decode(serverPubKey, Base64.DEFAULT);
+        byte[] serverKey = Base64.decode(serverPubKey, Base64.DEFAULT);
         Logger.error(TAG, "loginToServer connect sessionType= " + sessionType.getValue());
-        return connect(sessionType.getValue(), skey, domain, port, username, passwd,
-                upDownPort, updownlimit, socketType);
+        return connect(sessionType.getValue(), serverKey, domain, port, username, passwd,
+                deviceType, platform, timeoutSeconds);
     }
 
     public String getConnId(){
@@ -88,20 +88,17 @@ public class HomeUdpSession {
         return getSessionId(sessionType.getValue());
     }
 
-    public int getsessionType(){return  sessionType.getValue();}
+    public int getSessionType(){return  sessionType.getValue();}
 
     public void logout(){
         logout(sessionType.getValue());
     }
-    public void notifyCall(long minVersion, String name, byte[] data, int timeout){
-        notifyCall(sessionType.getValue(),  minVersion,  name, data, timeout);
+    public void notifyCall(long requestId, String name, byte[] data, int timeout){
+        notifyCall(sessionType.getValue(),  requestId,  name, data, timeout);
     }
 
-    /**
-     * Despite its name, the argument is forwarded as the native session parameter.
-     */
-    public void resetSession(int timeout){
-        resetSession(sessionType.getValue(),  timeout);
+    public void resetSession(int session){
+        resetSession(sessionType.getValue(),  session);
     }
 
     /**
@@ -118,8 +115,8 @@ public class HomeUdpSession {
         stopVPNSession(sessionType.getValue());
     }
 
-    public byte[] syncCall(long minVersion, String name, byte[] data, int timeout){
-        return syncCall(sessionType.getValue(), minVersion, name, data, timeout);
+    public byte[] syncCall(long requestId, String name, byte[] data, int timeout){
+        return syncCall(sessionType.getValue(), requestId, name, data, timeout);
     }
 
 

@@ -34,7 +34,6 @@ import net.alnelia.RpcCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
@@ -104,13 +103,11 @@ public class UdpSessionManager implements TransferCallback {
     private boolean connectTimeoutReported;
 
     protected UdpSessionManager() {
-        new LinkedList<>();
         this.hasServerList = false;
         this.connectTimeoutReported = false;
         // The first RPC id is random, between 0x3fffffff and 0x3fffffff + 99999. For example,
         // nextInt returning 5 gives 1073741828. nextRpcId then counts up from that value.
-        int nRpc = new Random().nextInt(100000) + 1073741823; // 0x3fffffff
-        this.rpcSequence = nRpc;
+        this.rpcSequence = new Random().nextInt(100000) + 1073741823; // 0x3fffffff
     }
 
     private String toUtf8(String s) {
@@ -132,11 +129,11 @@ public class UdpSessionManager implements TransferCallback {
      * dropped. Passing false keeps the original start time, so the 30-second connect timeout in
      * loginLoop counts across retries.
      */
-    private void startLogin(boolean bResetTime) {
+    private void startLogin(boolean resetStartTime) {
         synchronized (this) {
             if (loginInProgress) return;
 
-            if (bResetTime) {
+            if (resetStartTime) {
                 loginStartTime = ServerClock.getInstance().currentTime();
             }
 
@@ -158,52 +155,43 @@ public class UdpSessionManager implements TransferCallback {
      * (access mode). The reply is left in authResponse for loginLoop to decode. timeout is in
      * seconds.
      */
-    private boolean loginToServer(String accessServerPort, int timeout) {
+    private boolean loginToServer(String serverAddress, int timeout) {
         if (!hasToken())
             return false;
 
         authResponse = null;
-        String politePort = accessServerPort;
-        if (accessServerPort.contains("udp://")) {
-            politePort = accessServerPort.replace("udp://", "");
+        String hostPort = serverAddress;
+        if (serverAddress.contains("udp://")) {
+            hostPort = serverAddress.replace("udp://", "");
         }
         // Addresses shorter than 4 or longer than 1024 characters, after the scheme is removed,
         // are refused before any parsing.
-        if (politePort.length() < 4 || politePort.length() > 1024) {
+        if (hostPort.length() < 4 || hostPort.length() > 1024) {
             return false;
         }
-        String[] hostAndPort = politePort.split(":");
+        String[] hostAndPort = hostPort.split(":");
         String hostname = toUtf8(hostAndPort[0]);
-        int sport = 443;
+        int port = 443;
         // Port defaults to 443 when none is given. A non-numeric port throws
         // NumberFormatException, which the caller's catch in loginLoop absorbs.
         if (hostAndPort.length >= 2) {
-            sport = Integer.parseInt(hostAndPort[1]);
+            port = Integer.parseInt(hostAndPort[1]);
         }
-        Logger.info(tag, "loginToServer accessServerPort = " + politePort + " isRpc = " + isRpcSession() + " hasSrvEccPubKey = " + !TextUtils.isEmpty(serverPubKey));
+        Logger.info(tag, "loginToServer serverAddress = " + hostPort + " isRpc = " + isRpcSession() + " hasSrvEccPubKey = " + !TextUtils.isEmpty(serverPubKey));
         DeviceInfo info = DeviceInfo.create();
-        Logger.info(tag, "loginToServer srvhost = " + hostname + " port = " + sport + " hasDevUuid = " + !TextUtils.isEmpty(info.devUuid));
+        Logger.info(tag, "loginToServer srvhost = " + hostname + " port = " + port + " hasDevUuid = " + !TextUtils.isEmpty(info.devUuid));
 
-        boolean bInitSucc = session.connect(serverPubKey, hostname, sport,
+        boolean connected = session.connect(serverPubKey, hostname, port,
                 AppContext.getContext().getPackageName(),
                 info.devUuid,
                 info.deviceType,
                 info.platform, timeout);
-        if (!bInitSucc) {
-            Logger.info(tag, String.format(Locale.ENGLISH, "loginToServer %s syncInitSession Failed", politePort));
-            if (!isRpcSession()) {
-                Map<String, String> params = new HashMap<>();
-                params.put("accessServerPort", politePort);
-            }
+        if (!connected) {
+            Logger.info(tag, String.format(Locale.ENGLISH, "loginToServer %s syncInitSession Failed", hostPort));
             return false;
         }
 
-        Logger.info(tag, String.format(Locale.ENGLISH, "loginToServer %s syncInitSession Success", politePort));
-        if (!isRpcSession()) {
-            Map<String, String> params = new HashMap<>();
-            params.put("accessServerPort", politePort);
-        }
-
+        Logger.info(tag, String.format(Locale.ENGLISH, "loginToServer %s syncInitSession Success", hostPort));
         if (isRpcSession()) {
             return true;
         }
@@ -224,13 +212,8 @@ public class UdpSessionManager implements TransferCallback {
                 return true;
             }
 
-        } catch (Exception isException1) {
-            Logger.info(tag, formatMessage("loginToServer %s AuthLogin Unkown Exception Failed", politePort));
-        }
-        if (!isRpcSession()) {
-            Map<String, String> params = new HashMap<>();
-            params.put("accessServerPort", politePort);
-            params.put("success", "false");
+        } catch (Exception e) {
+            Logger.info(tag, formatMessage("loginToServer %s AuthLogin Unkown Exception Failed", hostPort));
         }
         return false;
     }
@@ -247,11 +230,11 @@ public class UdpSessionManager implements TransferCallback {
 
                 while (true) {
                     synchronized (UdpSessionManager.this) {
-                        List<PendingRequest> rPcs = new ArrayList<>();
+                        List<PendingRequest> expiredRpcs = new ArrayList<>();
                         for (int i = 0; i < deferredRpcs.size(); i++) {
                             PendingRequest rpc = deferredRpcs.get(i);
                             if (!rpc.isValid()) {
-                                rPcs.add(rpc);
+                                expiredRpcs.add(rpc);
 
                                 RpcCallback callback = rpc.getCallback();
                                 if (callback != null) {
@@ -264,7 +247,7 @@ public class UdpSessionManager implements TransferCallback {
                             }
                         }
 
-                        deferredRpcs.removeAll(rPcs);
+                        deferredRpcs.removeAll(expiredRpcs);
                     }
                     try {
                         Thread.sleep(1000);
@@ -288,8 +271,8 @@ public class UdpSessionManager implements TransferCallback {
                         Logger.error(tag, e);
                         try {
                             Thread.sleep(500);
-                        } catch (InterruptedException e1) {
-                            e1.printStackTrace();
+                        } catch (InterruptedException ie) {
+                            ie.printStackTrace();
                         }
                     }
                 }
@@ -384,8 +367,8 @@ public class UdpSessionManager implements TransferCallback {
                     Logger.error("ZusNet", ex);
                     try {
                         Thread.sleep(100);
-                    } catch (InterruptedException ex1) {
-                        ex1.printStackTrace();
+                    } catch (InterruptedException ie) {
+                        ie.printStackTrace();
                     }
                 }
             }
@@ -427,7 +410,7 @@ public class UdpSessionManager implements TransferCallback {
     }
 
     private synchronized long nextRpcId() {
-        return (long) (rpcSequence++);
+        return rpcSequence++;
     }
 
     private boolean isNetworkReady() {
@@ -560,8 +543,6 @@ public class UdpSessionManager implements TransferCallback {
             localIp = NetworkUtils.getLocalIps();
         }
 
-        isRpcSession();
-
         boolean success = false;
         // Retries once a second while running and a token is set. cancel or sendLogout stops the
         // loop by clearing running or the token.
@@ -587,8 +568,6 @@ public class UdpSessionManager implements TransferCallback {
             if (!isRpcSession() && !connectTimeoutReported && hasServerList && costTime > 30 * 1000) {
                 connectTimeoutReported = true;
                 BroadcastHelper.sendIntent(new Intent("CONNECT_TIMEOUT"));
-                Map<String, String> params = new HashMap<>();
-                params.put("cost", "" + costTime);
             }
         }
 
@@ -705,10 +684,10 @@ public class UdpSessionManager implements TransferCallback {
         scheduleHealthCheck();
     }
 
-    public void dispatchNotify(int ntfType, String ip, String method, byte[] paramData) {
-        Logger.info(tag, "ntfType = " + ntfType + " serverport = " + ip + " method = " + method + " paramLen = " + (paramData == null ? 0 : paramData.length));
+    public void dispatchNotify(int ntfType, String serverPort, String method, byte[] data) {
+        Logger.info(tag, "ntfType = " + ntfType + " serverport = " + serverPort + " method = " + method + " paramLen = " + (data == null ? 0 : data.length));
         if (pushListener != null) {
-            pushListener.onReply(1, ntfType, ip, method, paramData);
+            pushListener.onReply(1, ntfType, serverPort, method, data);
         }
     }
 
@@ -737,8 +716,8 @@ public class UdpSessionManager implements TransferCallback {
     }
 
     @Override
-    public void startSession(ProgressCallback cb, String localAddr, String serverPubKey, long userId, String token) {
-        this.callback = cb;
+    public void startSession(ProgressCallback callback, String localAddr, String serverPubKey, long userId, String token) {
+        this.callback = callback;
         this.serverPubKey = serverPubKey;
         this.userId = userId;
         this.token = token;
@@ -799,9 +778,9 @@ public class UdpSessionManager implements TransferCallback {
         // check; the new set is stored. With no network the stored value is left unchanged.
         if (SystemInfo.isNetworkOn()) {
             String nowIps = NetworkUtils.getLocalIps();
-            boolean isequal = NullSafeStrings.equalsSafe(nowIps, localIp);
-            Logger.info("ip", "isequal = " + (isequal ? "true" : "false") + "nowIps = " + nowIps + " localIPString = " + localIp);
-            if (NullSafeStrings.equalsSafe(nowIps, localIp)) {
+            boolean sameIps = NullSafeStrings.equalsSafe(nowIps, localIp);
+            Logger.info("ip", "sameIps = " + (sameIps ? "true" : "false") + "nowIps = " + nowIps + " localIPString = " + localIp);
+            if (sameIps) {
                 return false;
             }
             localIp = nowIps;
@@ -865,7 +844,7 @@ public class UdpSessionManager implements TransferCallback {
         }
 
         boolean isFirstServer = true;
-        for (String svr : serverList) {
+        for (String server : serverList) {
             if (!isNetworkReady() || !running) break;
             int timeout;
             // The first server gets 3 s and each later server 4 s. The first server that succeeds
@@ -876,10 +855,8 @@ public class UdpSessionManager implements TransferCallback {
             } else {
                 timeout = 4;
             }
-            boolean loginSuccess = loginToServer(svr, timeout);
-
-            if (loginSuccess) {
-                activeServer = svr;
+            if (loginToServer(server, timeout)) {
+                activeServer = server;
                 return true;
             }
         }

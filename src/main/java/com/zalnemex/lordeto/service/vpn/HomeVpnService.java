@@ -24,8 +24,6 @@ import lib.base.android.core.util.ToastUtil;
 
 import com.zalnemex.lordeto.R;
 
-import java.util.HashMap;
-import java.util.Map;
 
 public class HomeVpnService extends VpnService
 {
@@ -49,15 +47,15 @@ public class HomeVpnService extends VpnService
         }
 
         @Override
-        public boolean checkConnection(String name, int fd, int recMod, int socket_protect_mode)
+        public boolean checkConnection(String name, int fd, int recMod, int socketProtectMode)
         {
             LogUtil.debug(TAG, "onCreateSucess fd = " + fd);
-            String session_name = getString(R.string.app_name);
-            String real_addr_string = NetworkUtil.vpnAddress;
+            String sessionName = getString(R.string.app_name);
+            String vpnAddress = NetworkUtil.vpnAddress;
 
             Builder builder = new Builder();
             // A /32 prefix gives the interface only this single address.
-            builder.addAddress(real_addr_string, 32);
+            builder.addAddress(vpnAddress, 32);
             builder.setMtu(1280);
 
             addDefaultRoute(builder);
@@ -65,18 +63,18 @@ public class HomeVpnService extends VpnService
             builder.addDnsServer("8.8.8.8");
             builder.addDnsServer("1.1.1.1");
 
-            builder.setSession("[" + session_name + "]");
+            builder.setSession("[" + sessionName + "]");
 
             // The main socket is protected before the catch-all route is built into the interface;
             // without that its own traffic would loop back into the tunnel. An fd of -1 counts as
             // a failed protect.
-            boolean b = fd==-1?false:protect(fd);
+            boolean mainFdProtected = fd==-1?false:protect(fd);
             // A -1 for recMod means there is no second socket; its protect result is not checked.
             if (recMod != -1){
                 protect(recMod);
             }
-            LogUtil.debug(TAG, "protect main fd success = " + b + ", fd = " + fd);
-            if (!b) {
+            LogUtil.debug(TAG, "protect main fd success = " + mainFdProtected + ", fd = " + fd);
+            if (!mainFdProtected) {
                 LogUtil.debug(TAG, "VPN abort: protect(fd) failed; refusing to establish global tunnel without loop protection");
                 return false;
             }
@@ -85,8 +83,6 @@ public class HomeVpnService extends VpnService
                 vpnInterface = builder.establish();
             } catch (Exception e) {
                 LogUtil.error(TAG, e);
-                Map<String, String> eventValue = new HashMap<>();
-                eventValue.put("error",e.toString());
             }
             // establish() returns null when the app has no VPN permission, and the catch above
             // leaves it null too.
@@ -115,11 +111,11 @@ public class HomeVpnService extends VpnService
         super();
     }
 
-    private void addDefaultRoute(Builder b)
+    private void addDefaultRoute(Builder builder)
     {
         // A zero-length prefix matches every IPv4 destination, so all IPv4 traffic goes through
         // the tunnel.
-        b.addRoute("0.0.0.0", 0);
+        builder.addRoute("0.0.0.0", 0);
     }
 
     private BroadcastReceiver controlReceiver = new BroadcastReceiver()
@@ -166,10 +162,10 @@ public class HomeVpnService extends VpnService
             boolean change = NetworkUtil.isNetworkAvailable() != networkAvailable;
             networkAvailable = NetworkUtil.isNetworkAvailable();
             if ("action_network_off".equals(action)) {
-                long rtime = TimeManager.getInstance().getTime();
+                long now = TimeManager.getInstance().getTime();
                 // restart at most once per 10 s unless availability actually changed
-                if (rtime - lastNetworkOffTime > 10000) {
-                    lastNetworkOffTime = rtime;
+                if (now - lastNetworkOffTime > 10000) {
+                    lastNetworkOffTime = now;
                     change = true;
                 }
                 if (!change) return;
@@ -326,8 +322,7 @@ public class HomeVpnService extends VpnService
         msg.obj = intent;
         msg.arg1 = startId;
         serviceHandler.sendMessage(msg);
-        int res = super.onStartCommand(intent, flags, startId);
-        return res;
+        return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
@@ -347,7 +342,7 @@ public class HomeVpnService extends VpnService
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException
         {
             // This transaction code stops the tunnel the same way a system revoke does.
-            if (code == 0xffffff)
+            if (code == IBinder.LAST_CALL_TRANSACTION)
             {
                 // 使用下面的方法直接退出 VPN 服务
                 HomeVpnService.this.onRevoke();
