@@ -50,16 +50,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     @Override
-    public void onResp(BaseResp paramBaseResp) {
-        int result = paramBaseResp.errCode;
-        final int type = paramBaseResp.getType();
-        Logger.debug("LordeTo.WXPayEntryActivity", type + " callback");
+    public void onResp(BaseResp resp) {
+        int result = resp.errCode;
+        final int type = resp.getType();
+        Logger.debug("LordeTo.WXEntryActivity", type + " callback");
         // Only auth responses are handled; other response types, and any other error codes, post
         // nothing and leave the activity open.
         if (type == ConstantsAPI.COMMAND_SENDAUTH) {
             switch (result) {
                 case BaseResp.ErrCode.ERR_OK:
-                    String code = ((SendAuth.Resp) paramBaseResp).code;
+                    String code = ((SendAuth.Resp) resp).code;
                     finish();
                     EventBus.getDefault().post(new StringValue(code));
                     break;

@@ -91,9 +91,9 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
     private TextView routePolicyText;
     private TextView networkStatusText;
     private String lineId;
-    private String lineName;
-    private String lineRegion;
-    private String lineCode;
+    private String lineHostPort;
+    private String lineDisplayName;
+    private String lineCity;
     private boolean isResumed = false;
 
     private HomeVpnService vpnService;
@@ -114,14 +114,14 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
     }
 
     @Override
-    protected void configureActions(IntentFilter paramIntentFilter) {
-        super.configureActions(paramIntentFilter);
-        paramIntentFilter.addAction("ACTION_STATUS");
-        paramIntentFilter.addAction("ACTION_EXPTRED");
-        paramIntentFilter.addAction("action_change");
-        paramIntentFilter.addAction("action_getuserstatus");
-        paramIntentFilter.addAction("ACTION_LOGIN");
-        paramIntentFilter.addAction("VPNERROR_TCP");
+    protected void configureActions(IntentFilter filter) {
+        super.configureActions(filter);
+        filter.addAction("ACTION_STATUS");
+        filter.addAction("ACTION_EXPTRED");
+        filter.addAction("action_change");
+        filter.addAction("action_getuserstatus");
+        filter.addAction("ACTION_LOGIN");
+        filter.addAction("VPNERROR_TCP");
     }
 
     @Override
@@ -143,7 +143,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
         EventBus.getDefault().register(this);
         checkForUpdate();
         loadingDialog = DialogUtils.createLoading(getActivity(), getResources().getString(R.string.lordeto_loading_txt));
-        resolveTag();
+        setUpBanner();
         showInitialGif();
         loadSavedLine();
         updateButtons(connectState);
@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
                 return;
             }
             DialogUtils.show(loadingDialog);
-            SmsCodeSender.getAccessServer(user.getUid(), lineCode, new app.signup.sms.SmsCodeCallback() {
+            SmsCodeSender.getAccessServer(user.getUid(), lineCity, new SmsCodeCallback() {
                 @Override
                 public void onSuccess(int state) {
                     runOnUiThreadSafely(() -> {
@@ -226,7 +226,6 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
         }
         // 登录结果
         else if ("ACTION_LOGIN".equals(intent.getAction())) {
-            intent.getIntExtra("ret_code", -100);
         }
         // TCP 异常
         else if ("VPNERROR_TCP".equals(intent.getAction())) {
@@ -241,26 +240,26 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
     }
 
     void showInitialGif() {
-        GifDrawable gifExc = null;
+        GifDrawable gif = null;
         try {
-            gifExc = new GifDrawable(getResources(), R.drawable.inited);
+            gif = new GifDrawable(getResources(), R.drawable.inited);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        connectGifView.setImageDrawable(gifExc);
-        if (gifExc != null) {
-            gifExc.setLoopCount(1000);
-            gifExc.start();
+        connectGifView.setImageDrawable(gif);
+        if (gif != null) {
+            gif.setLoopCount(1000);
+            gif.start();
         }
     }
 
-    void resolveTag() {
-        List<Drawable> ims = new ArrayList<>();
-        ims.add(getResources().getDrawable(R.mipmap.home_img_game));
-        ims.add(getResources().getDrawable(R.mipmap.home_img_music));
-        ims.add(getResources().getDrawable(R.mipmap.home_img_video));
+    void setUpBanner() {
+        List<Drawable> bannerImages = new ArrayList<>();
+        bannerImages.add(getResources().getDrawable(R.mipmap.home_img_game));
+        bannerImages.add(getResources().getDrawable(R.mipmap.home_img_music));
+        bannerImages.add(getResources().getDrawable(R.mipmap.home_img_video));
         banner.setImageLoader(new GlideImageLoader());
-        banner.setImages(ims);
+        banner.setImages(bannerImages);
         banner.start();
     }
 
@@ -291,7 +290,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
         }
     }
 
-    public void onVpnUnprepared() {
+    public void onVpnPrepared() {
         showConnectingState();
         setState(2);
         startVpn();
@@ -353,13 +352,13 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void vpnUnPrepareEvent(SpareBean event) {
-        onVpnUnprepared();
+    public void onVpnPermissionGranted(SpareBean event) {
+        onVpnPrepared();
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void vpnUnPrepareEvent(SpareBean2 event) {
+    public void onVpnPermissionDenied(SpareBean2 event) {
         onVpnPrepareFailed();
     }
 
@@ -388,7 +387,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
                 break;
             case 3:
                 showConnectedState();
-                Logger.debug("CONNECTED123 : ", "Connected success : "+System.currentTimeMillis());
+                Logger.debug("HomeFragment", "Connected success : "+System.currentTimeMillis());
                 break;
             case 4:
                 showIdleState();
@@ -490,7 +489,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
             final boolean selected = index == selectedIndex || (selectedIndex < 0 && index == 0);
             ItemServerLineBinding itemBinding = ItemServerLineBinding.inflate(inflater, lineContainer, false);
             View itemView = itemBinding.getRoot();
-            TextView lineName = itemBinding.tvLineName;
+            TextView lineNameView = itemBinding.tvLineName;
             TextView lineType = itemBinding.tvLineDesc;
             TextView lineStatus = itemBinding.tvLineStatus;
             TextView linePing = itemBinding.tvLinePing;
@@ -498,7 +497,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
             ImageView lineIcon = itemBinding.ivLineIcon;
             View selectedDot = itemBinding.viewLineSelectedDot;
 
-            lineName.setText(line.getName());
+            lineNameView.setText(line.getName());
             lineType.setText(line.getTypeLabel());
             lineQuality.setText(line.getLevelLabel());
             linePing.setText(line.getLatencyText());
@@ -548,9 +547,9 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
 
     private void loadSavedLine() {
         lineId = SelectedServerStore.getLineId();
-        lineName = SelectedServerStore.getHostPort();
-        lineRegion = SelectedServerStore.getName();
-        lineCode = SelectedServerStore.getCity();
+        lineHostPort = SelectedServerStore.getHostPort();
+        lineDisplayName = SelectedServerStore.getName();
+        lineCity = SelectedServerStore.getCity();
     }
 
     private void startVpnService() {
@@ -587,9 +586,9 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
             if (hasSavedLine()) {
                 saveSelectedLine(line);
             } else {
-                lineRegion = line.getName();
+                lineDisplayName = line.getName();
             }
-            lineNameText.setText(lineRegion);
+            lineNameText.setText(lineDisplayName);
             lineDetailText.setText(line.getTypeLabel() + " · " + getResources().getString(R.string.lordeto_line_count, lines.size()));
             lineIconView.setImageResource(getFlagIconRes(line.getRegion()));
             pingText.setText(line.getLatencyText());
@@ -628,7 +627,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
                                 downloadUpdate(info.getDownloadURL());
                             });
                             builder.create().show();
-                        } else if (getCurrentVersionCode() < versionToCode(info.getMax()) && getCurrentVersionCode() >= remoteVersionToCode(info.getMin())) {
+                        } else if (getCurrentVersionCode() < versionToCode(info.getMax()) && getCurrentVersionCode() >= versionToCode(info.getMin())) {
                             // 一天提示一次
                             if (shouldShowUpdateDialog()) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -651,7 +650,7 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
     }
 
     private boolean isAppOutdated(String remote, String min) {
-        return getCurrentVersionCode() < remoteVersionToCode(min);
+        return getCurrentVersionCode() < versionToCode(min);
     }
 
     private int getCurrentVersionCode() {
@@ -670,20 +669,15 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
         return Integer.valueOf(versions[0]) * 100 + Integer.valueOf(versions[1]) * 10 + Integer.valueOf(versions[2]);
     }
 
-    private int remoteVersionToCode(String version) {
-        String[] versions = version.split("\\.");
-        return Integer.valueOf(versions[0]) * 100 + Integer.valueOf(versions[1]) * 10 + Integer.valueOf(versions[2]);
-    }
-
     private boolean hasSavedLine() {
-        return !TextUtils.isEmpty(lineId) || !TextUtils.isEmpty(lineName) || !TextUtils.isEmpty(lineCode);
+        return !TextUtils.isEmpty(lineId) || !TextUtils.isEmpty(lineHostPort) || !TextUtils.isEmpty(lineCity);
     }
 
     private void clearSavedLine() {
         lineId = "";
-        lineName = "";
-        lineRegion = "";
-        lineCode = "";
+        lineHostPort = "";
+        lineDisplayName = "";
+        lineCity = "";
     }
 
     private List<ServerLine> buildLineList(UserInfo user) {
@@ -705,57 +699,57 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
                 }
             }
         }
-        if (!TextUtils.isEmpty(lineCode)) {
-            int exactRegionIndex = findLineIndexByCode(lines, true);
-            if (exactRegionIndex >= 0) {
-                return exactRegionIndex;
+        if (!TextUtils.isEmpty(lineCity)) {
+            int exactIndex = findLineIndexByCity(lines, true);
+            if (exactIndex >= 0) {
+                return exactIndex;
             }
         }
-        if (!TextUtils.isEmpty(lineName)) {
-            int exactRegionIndex = findLineIndexByName(lines, true);
-            if (exactRegionIndex >= 0) {
-                return exactRegionIndex;
+        if (!TextUtils.isEmpty(lineHostPort)) {
+            int exactIndex = findLineIndexByHostPort(lines, true);
+            if (exactIndex >= 0) {
+                return exactIndex;
             }
         }
-        if (!TextUtils.isEmpty(lineCode)) {
-            int cityIndex = findLineIndexByCode(lines, false);
+        if (!TextUtils.isEmpty(lineCity)) {
+            int cityIndex = findLineIndexByCity(lines, false);
             if (cityIndex >= 0) {
                 return cityIndex;
             }
         }
-        if (!TextUtils.isEmpty(lineName)) {
-            int nameIndex = findLineIndexByName(lines, false);
-            if (nameIndex >= 0) {
-                return nameIndex;
+        if (!TextUtils.isEmpty(lineHostPort)) {
+            int hostPortIndex = findLineIndexByHostPort(lines, false);
+            if (hostPortIndex >= 0) {
+                return hostPortIndex;
             }
         }
         return -1;
     }
 
-    private boolean matchesSavedRegion(ServerLine line) {
-        return TextUtils.isEmpty(lineRegion) || TextUtils.equals(lineRegion, line.getName());
+    private boolean matchesSavedName(ServerLine line) {
+        return TextUtils.isEmpty(lineDisplayName) || TextUtils.equals(lineDisplayName, line.getName());
     }
 
-    private int findLineIndexByCode(List<ServerLine> lines, boolean checkRegion) {
+    private int findLineIndexByCity(List<ServerLine> lines, boolean checkName) {
         for (int index = 0; index < lines.size(); index++) {
             ServerLine line = lines.get(index);
-            if (!TextUtils.isEmpty(lineCode)
+            if (!TextUtils.isEmpty(lineCity)
                     && !TextUtils.isEmpty(line.getCity())
-                    && TextUtils.equals(lineCode, line.getCity())
-                    && (!checkRegion || matchesSavedRegion(line))) {
+                    && TextUtils.equals(lineCity, line.getCity())
+                    && (!checkName || matchesSavedName(line))) {
                 return index;
             }
         }
         return -1;
     }
 
-    private int findLineIndexByName(List<ServerLine> lines, boolean checkRegion) {
+    private int findLineIndexByHostPort(List<ServerLine> lines, boolean checkName) {
         for (int index = 0; index < lines.size(); index++) {
             ServerLine line = lines.get(index);
-            if (!TextUtils.isEmpty(lineName)
+            if (!TextUtils.isEmpty(lineHostPort)
                     && !TextUtils.isEmpty(line.getHostPort())
-                    && TextUtils.equals(lineName, line.getHostPort())
-                    && (!checkRegion || matchesSavedRegion(line))) {
+                    && TextUtils.equals(lineHostPort, line.getHostPort())
+                    && (!checkName || matchesSavedName(line))) {
                 return index;
             }
         }
@@ -768,26 +762,26 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
             return;
         }
         lineId = line.getLineId();
-        lineName = line.getHostPort();
-        lineRegion = line.getName();
-        lineCode = line.getCity();
+        lineHostPort = line.getHostPort();
+        lineDisplayName = line.getName();
+        lineCity = line.getCity();
     }
 
     final void promoteSavedLine() {
-        if (TextUtils.isEmpty(lineName)) {
+        if (TextUtils.isEmpty(lineHostPort)) {
             return;
         }
         UserInfo userInfo = UserSession.getInstance().getUser();
         if (userInfo == null || userInfo.getSrvs() == null || userInfo.getSrvs().isEmpty()) {
             return;
         }
-        int savedIndex = userInfo.getSrvs().indexOf(lineName);
+        int savedIndex = userInfo.getSrvs().indexOf(lineHostPort);
         if (savedIndex <= 0) {
             return;
         }
         List<String> promotedServers = new ArrayList<>(userInfo.getSrvs());
         promotedServers.remove(savedIndex);
-        promotedServers.add(0, lineName);
+        promotedServers.add(0, lineHostPort);
         userInfo.setSrvs(promotedServers);
     }
 
@@ -823,48 +817,48 @@ public class HomeFragment extends BaseFragment implements ServiceConnection {
     }
 
     private void showIdleState() {
-        GifDrawable gifExc = null;
+        GifDrawable gif = null;
         try {
-            gifExc = new GifDrawable(getResources(), R.drawable.inited);
+            gif = new GifDrawable(getResources(), R.drawable.inited);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        connectGifView.setImageDrawable(gifExc);
-        if (gifExc != null) {
-            gifExc.setLoopCount(1000);
-            gifExc.start();
+        connectGifView.setImageDrawable(gif);
+        if (gif != null) {
+            gif.setLoopCount(1000);
+            gif.start();
         }
         connectButton.setBackgroundResource(R.drawable.bg_connect_button);
         connectButton.setText(getResources().getString(R.string.lordeto_start_connect));
     }
 
     private void showConnectingState() {
-        GifDrawable gifExc = null;
+        GifDrawable gif = null;
         try {
-            gifExc = new GifDrawable(getResources(), R.drawable.connecting);
+            gif = new GifDrawable(getResources(), R.drawable.connecting);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        connectGifView.setImageDrawable(gifExc);
-        if (gifExc != null) {
-            gifExc.setLoopCount(1000);
-            gifExc.start();
+        connectGifView.setImageDrawable(gif);
+        if (gif != null) {
+            gif.setLoopCount(1000);
+            gif.start();
         }
         connectButton.setBackgroundResource(R.drawable.bg_connect_button_cancel);
         connectButton.setText(getResources().getString(R.string.lordeto_cancel_connect));
     }
 
     private void showConnectedState() {
-        GifDrawable gifExc = null;
+        GifDrawable gif = null;
         try {
-            gifExc = new GifDrawable(getResources(), R.drawable.connected);
+            gif = new GifDrawable(getResources(), R.drawable.connected);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        connectGifView.setImageDrawable(gifExc);
-        if (gifExc != null) {
-            gifExc.setLoopCount(1000);
-            gifExc.start();
+        connectGifView.setImageDrawable(gif);
+        if (gif != null) {
+            gif.setLoopCount(1000);
+            gif.start();
         }
         connectButton.setBackgroundResource(R.drawable.bg_connect_button_disconnect);
         connectButton.setText(getResources().getString(R.string.lordeto_disconnect));

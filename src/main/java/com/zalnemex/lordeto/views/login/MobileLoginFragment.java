@@ -47,6 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the WeChat auth code from there.
  */
 public class MobileLoginFragment extends BaseTitleBarFragment {
+    private static final String TAG = "LordeTo.MobileLoginFragment";
 
     private FragmentMobileLoginBinding binding;
 
@@ -136,7 +137,7 @@ public class MobileLoginFragment extends BaseTitleBarFragment {
      * Delivered on the main thread already, so the extra UI-thread hop only adds a re-post.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getCountryCode(IntValue intValue) {
+    public void onCountryCodeChosen(IntValue intValue) {
         countryCode = intValue.getValue();
         runOnUiThreadSafely(() -> {
             countryCodeView.setText("+"+countryCode);
@@ -196,7 +197,6 @@ public class MobileLoginFragment extends BaseTitleBarFragment {
 
         wechatButton.setOnClickListener(v->{
             // 发送微信登录授权请求
-            final String TAG = "LordeTo.MobileLoginFragment";
             Logger.debug(TAG, "send wechat auth");
             // The loading dialog stays open until the WeChat result arrives as a StringValue
             // event. A null text is treated as cancel and closes it.
@@ -209,23 +209,22 @@ public class MobileLoginFragment extends BaseTitleBarFragment {
         });
     }
 
-    public void signupBySmsCode(Long mobile, Integer country_code, String smscode) {
+    public void signupBySmsCode(Long mobile, Integer countryCode, String smsCode) {
         // Shown before the RPC and closed on every result path: failure, nonzero ret, success and
         // decode exception.
         DialogUtils.show(loadingDialog);
         // 发送 SignupBySmsCode RPC 请求
         SignupBySmsCodeRequest.SignupBySmsCodeRequestBuilder requestBuilder = new SignupBySmsCodeRequest.SignupBySmsCodeRequestBuilder();
         requestBuilder.setMobile(mobile);
-        requestBuilder.setCountryCode(country_code);
-        requestBuilder.setSmscode(smscode);
+        requestBuilder.setCountryCode(countryCode);
+        requestBuilder.setSmscode(smsCode);
         // 10000 ms timeout. Callbacks may arrive off the UI thread, so every view touch goes
         // through runOnUiThreadSafely.
         RpcClient.getInstance().sendRequest("signup.SignupBySmsCode", SignupBySmsCodeRequest.ADAPTER.encode(requestBuilder.build()), 10000, new TimedRpcCallback("signup.SignupBySmsCode") {
             @Override
-            public void onFailure(int ret, String err_msg) {
-                super.onFailure(ret, err_msg);
-                String TAG = "LordeTo.MobileLoginFragment";
-                Logger.error(TAG, err_msg);
+            public void onFailure(int ret, String errorMessage) {
+                super.onFailure(ret, errorMessage);
+                Logger.error(TAG, errorMessage);
 
                 runOnUiThreadSafely(() -> {
                     DialogUtils.dismiss(loadingDialog);
@@ -234,9 +233,9 @@ public class MobileLoginFragment extends BaseTitleBarFragment {
             }
 
             @Override
-            public void onSuccess(byte[] response_body) {
+            public void onSuccess(byte[] responseBody) {
                 try {
-                    SignupBySmsCodeResponse response = SignupBySmsCodeResponse.ADAPTER.decode(response_body);
+                    SignupBySmsCodeResponse response = SignupBySmsCodeResponse.ADAPTER.decode(responseBody);
                     // A delivered response can still be a logical failure, and ret 0 is the only
                     // success value.
                     if (response.ret != 0) {
@@ -266,7 +265,6 @@ public class MobileLoginFragment extends BaseTitleBarFragment {
                         });
                     }
                 } catch (Exception e) {
-                    String TAG = "LordeTo.MobileLoginFragment";
                     Logger.error(TAG, e);
                     runOnUiThreadSafely(() -> {
                         ToastUtils.showToast(getContext(), e.toString());
@@ -282,23 +280,21 @@ public class MobileLoginFragment extends BaseTitleBarFragment {
      * Called only after captcha verification. Both captcha values are sent with the request, and
      * the log records only whether they are present.
      */
-    public void sendSmsCode(Long mobile, Integer country_code, String captchaTicket, String captchaRandStr) {
+    public void sendSmsCode(Long mobile, Integer countryCode, String captchaTicket, String captchaRandStr) {
         SignupSendSmsCodeRequest.SignupSendSmsCodeRequestBuilder requestBuilder = new SignupSendSmsCodeRequest.SignupSendSmsCodeRequestBuilder();
         requestBuilder.setMobile(mobile);
-        requestBuilder.setCountryCode(country_code);
+        requestBuilder.setCountryCode(countryCode);
         requestBuilder.setCaptchaTicket(captchaTicket);
         requestBuilder.setCaptchaRandStr(captchaRandStr);
 
-        String TAG = "LordeTo.MobileLoginFragment";
-        Logger.debug(TAG, "SignupSendSmsCode request countryCode=" + country_code + ", hasCaptchaTicket=" + !TextUtils.isEmpty(captchaTicket) + ", hasCaptchaRandStr=" + !TextUtils.isEmpty(captchaRandStr));
+        Logger.debug(TAG, "SignupSendSmsCode request countryCode=" + countryCode + ", hasCaptchaTicket=" + !TextUtils.isEmpty(captchaTicket) + ", hasCaptchaRandStr=" + !TextUtils.isEmpty(captchaRandStr));
 
         RpcClient.getInstance().sendRequest("signup.SignupSendSmsCode", SignupSendSmsCodeRequest.ADAPTER.encode(requestBuilder.build()), 10000, new TimedRpcCallback("signup.SignupSendSmsCode") {
             @Override
-            public void onFailure(int ret, String err_msg) {
-                super.onFailure(ret, err_msg);
-                String TAG = "LordeTo.MobileLoginFragment";
-                Logger.error(TAG, err_msg);
-                Logger.error(TAG, "SignupSendSmsCode rpc failed ret=" + ret + ", err=" + err_msg);
+            public void onFailure(int ret, String errorMessage) {
+                super.onFailure(ret, errorMessage);
+                Logger.error(TAG, errorMessage);
+                Logger.error(TAG, "SignupSendSmsCode rpc failed ret=" + ret + ", err=" + errorMessage);
 
                 runOnUiThreadSafely(() -> {
                     if (getCodeView != null) {
@@ -309,9 +305,9 @@ public class MobileLoginFragment extends BaseTitleBarFragment {
             }
 
             @Override
-            public void onSuccess(byte[] response_body) {
+            public void onSuccess(byte[] responseBody) {
                 try {
-                    SendSmsCodeResponse response = SendSmsCodeResponse.ADAPTER.decode(response_body);
+                    SendSmsCodeResponse response = SendSmsCodeResponse.ADAPTER.decode(responseBody);
                     Logger.debug(TAG, "SignupSendSmsCode response ret=" + response.ret + ", delay=" + response.delay);
                     if (response.ret != 0) {
                         runOnUiThreadSafely(() -> {
@@ -326,7 +322,6 @@ public class MobileLoginFragment extends BaseTitleBarFragment {
                         runOnUiThreadSafely(() -> startCountDown());
                     }
                 } catch (Exception e) {
-                    String TAG = "LordeTo.MobileLoginFragment";
                     Logger.error(TAG, e);
                     Logger.error(TAG, "SignupSendSmsCode decode failed", e);
                     runOnUiThreadSafely(() -> {
@@ -350,10 +345,9 @@ public class MobileLoginFragment extends BaseTitleBarFragment {
         weixinBuilder.setAuthCode(weixinCode);
         RpcClient.getInstance().sendRequest("signup.SignupWeixin", SignupWeixinRequest.ADAPTER.encode(weixinBuilder.build()), 10000, new TimedRpcCallback("signup.SignupWeixin") {
             @Override
-            public void onFailure(int ret, String err_msg) {
-                super.onFailure(ret, err_msg);
-                String TAG = "LordeTo.MobileLoginFragment";
-                Logger.error(TAG, err_msg);
+            public void onFailure(int ret, String errorMessage) {
+                super.onFailure(ret, errorMessage);
+                Logger.error(TAG, errorMessage);
 
                 runOnUiThreadSafely(() -> {
                     DialogUtils.dismiss(loadingDialog);
@@ -362,9 +356,9 @@ public class MobileLoginFragment extends BaseTitleBarFragment {
             }
 
             @Override
-            public void onSuccess(byte[] response_body) {
+            public void onSuccess(byte[] responseBody) {
                 try {
-                    SignupWeixinResponse response = SignupWeixinResponse.ADAPTER.decode(response_body);
+                    SignupWeixinResponse response = SignupWeixinResponse.ADAPTER.decode(responseBody);
                     if (response.ret != 0) {
                         runOnUiThreadSafely(() -> {
                             DialogUtils.dismiss(loadingDialog);
@@ -385,7 +379,6 @@ public class MobileLoginFragment extends BaseTitleBarFragment {
                         });
                     }
                 } catch (Exception e) {
-                    String TAG = "LordeTo.MobileLoginFragment";
                     Logger.error(TAG, e);
                     runOnUiThreadSafely(() -> {
                         ToastUtils.showToast(getContext(), e.toString());
