@@ -76,9 +76,9 @@ public class UdpSessionManager implements TransferCallback {
                 NetworkUtils.isWifi();
                 healthCheckPeriod = 285000;
                 try {
-                    // localIpChanged also stores the new local IP, so calling it here has a side effect.
-                    // An RPC session whose IP changed is marked offline, and the next health check
-                    // then cancels itself.
+                    // localIpChanged also stores the new local IP, so calling it here has a side
+                    // effect. An RPC session whose IP changed is marked offline, and the next
+                    // health check then cancels itself.
                     if (localIpChanged() && isRpcSession()) {
                         online = false;
                     }
